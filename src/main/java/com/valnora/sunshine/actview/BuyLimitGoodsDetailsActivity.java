@@ -329,6 +329,7 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
                 midTime = time;
                 buy_now.setBackgroundResource(R.drawable.bg_circle_shape_red);
                 buy_now.setEnabled(true);
+                buy_now.setText("立即抢购");
                 time();
             } else if ("3".equals(mData.getInfo().getRush_type())) {
                 buy_now.setBackgroundResource(R.drawable.bg_circle_shape_grey1);
@@ -341,6 +342,7 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
                 midTime = time;
                 buy_now.setBackgroundResource(R.drawable.bg_circle_shape_red);
                 buy_now.setEnabled(true);
+                buy_now.setText("立即抢购");
                 time();
             } else {
                 shopdetail_time_over1.setText("0");

@@ -6,9 +6,9 @@ package com.valnora.sunshine.constant;
  */
 public class URLConstant {
     //图片域名
-    public static  String URL_IMAGE="http://image.example";
+    public static  String URL_IMAGE=System.getProperty("sunshine.url_image", "http://image.example");
     //接口域名
-    public static String URL_BASE = "https://api.example/";
+    public static String URL_BASE = System.getProperty("sunshine.url_base", "https://api.example/");
 
     //登录
     public static String URL_LOGIN= URL_BASE +"app/user_laifu/user_login";
@@ -21,7 +21,7 @@ public class URLConstant {
     //获取微信登录验证码
     public static String URL_GET_CODE_BING_PHONE=URL_BASE+"app/api/sendsms8";
     //获取微信信息
-    public static String URL_GET_WX_LOGIN = "https://api.weixin.qq.com/sns/oauth2/access_token";
+    public static String URL_GET_WX_LOGIN = System.getProperty("sunshine.url_weixin", "https://api.weixin.qq.com/") + "sns/oauth2/access_token";
 
 //账户密码登录
     public static String URL_LOGIN_CODE = URL_BASE +"app/user_laifu/user_account_login";

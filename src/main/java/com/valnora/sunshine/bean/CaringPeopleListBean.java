@@ -1,0 +1,4 @@
+package com.valnora.sunshine.bean;
+
+public class CaringPeopleListBean {
+}

@@ -1,0 +1,7 @@
+package com.valnora.sunshine.bean;
+
+public class HomePageNewsListBean {
+
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.valnora.sunshine.bean;
+
+public class NewsDetailsBean {
+
+    public static class CommentListBean {
+    }
+}

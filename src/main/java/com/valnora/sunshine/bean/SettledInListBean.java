@@ -1,0 +1,27 @@
+package com.valnora.sunshine.bean;
+
+import java.util.List;
+
+/**
+ * 入驻的乡镇、村列表
+ */
+public class SettledInListBean {
+    private List<ListData> list;
+
+    public List<ListData> getList() {
+        return list;
+    }
+
+    public static class ListData {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

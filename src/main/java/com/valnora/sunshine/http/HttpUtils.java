@@ -1,0 +1,240 @@
+package com.valnora.sunshine.http;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valnora.sunshine.base.BaseResData;
+import com.valnora.sunshine.bean.AddressDefaultBean;
+import com.valnora.sunshine.bean.AddrsListBean;
+import com.valnora.sunshine.bean.BuyLimitListBean;
+import com.valnora.sunshine.bean.BuyLimitTimeListBean;
+import com.valnora.sunshine.bean.CarListBean;
+import com.valnora.sunshine.bean.GoodsDetailsData;
+import com.valnora.sunshine.bean.GoodsDetailsGGData;
+import com.valnora.sunshine.bean.GoodsEvaluateListBean;
+import com.valnora.sunshine.bean.GoodsNewOrderAddData;
+import com.valnora.sunshine.bean.GoodsNewOrderAddWholesaleData;
+import com.valnora.sunshine.bean.GoodsNewOrderData;
+import com.valnora.sunshine.bean.GoodsNewOrderYunData;
+import com.valnora.sunshine.bean.GuideBean;
+import com.valnora.sunshine.bean.LoginBean;
+import com.valnora.sunshine.bean.MineInforMationBean;
+import com.valnora.sunshine.bean.PayWayBean;
+import com.valnora.sunshine.bean.ReleaseInforMationPayBean;
+import com.valnora.sunshine.bean.SettledInListBean;
+import com.valnora.sunshine.bean.WxLoginBean;
+import com.valnora.sunshine.constant.URLConstant;
+import com.valnora.sunshine.retrofitinterface.RetrofitInterface;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
+ */
+public class HttpUtils {
+    private static RetrofitInterface service;
+
+    private static synchronized RetrofitInterface api() {
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(URLConstant.URL_BASE)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(RetrofitInterface.class);
+        }
+        return service;
+    }
+
+    private static String url(String address, String params) {
+        StringBuilder builder = new StringBuilder(address);
+        JSONObject object = JSON.parseObject(params);
+        if (object != null) {
+            String separator = address.contains("?") ? "&" : "?";
+            for (Map.Entry<String, Object> entry : object.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
+                builder.append(separator).append(encode(entry.getKey()))
+                        .append('=').append(encode(String.valueOf(entry.getValue())));
+                separator = "&";
+            }
+        }
+        return builder.toString();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Observable<BaseResData<LoginBean>> getLoginData(String params) {
+        return api().getLoginData(url(URLConstant.URL_LOGIN_CODE, params));
+    }
+
+    public static Observable<BaseResData<LoginBean>> getLoginWxData(String params) {
+        return api().getLoginData(url(URLConstant.URL_LOGIN_WX, params));
+    }
+
+    public static Observable<BaseResData> getLoginCodeData(String params) {
+        return api().getLoginCodeData(url(URLConstant.URL_GET_CODE, params));
+    }
+
+    public static Observable<BaseResData<LoginBean>> getLoginCodeLoginData(String params) {
+        return api().getLoginCodeLoginData(url(URLConstant.URL_LOGIN, params));
+    }
+
+    public static Observable<BaseResData<GuideBean>> getHomePageGuideData(String params) {
+        return api().getHomePageGuideData(url(URLConstant.URL_HOMEPAGE_GUIDE, params));
+    }
+
+    public static Observable<BaseResData<MineInforMationBean>> getMineInforMationData(String params) {
+        return api().getMineInforMationData(url(URLConstant.URL_MINE_INFOR_MATION, params));
+    }
+
+    public static Observable<BaseResData> submitMineInforMationData(String params) {
+        return api().submitMineInforMationData(url(URLConstant.URL_SET_MINE_INFOR_MATION, params));
+    }
+
+    public static Observable<WxLoginBean> getWxLoginData(String params) {
+        return api().getWxLoginData(url(URLConstant.URL_GET_WX_LOGIN, params));
+    }
+
+    public static Observable<BaseResData> getBingWxData(String params) {
+        return api().getBingWxData(url(URLConstant.URL_BINGDING_WX, params));
+    }
+
+    public static Observable<BaseResData> getCodeBingPhoneData(String params) {
+        return api().getCodeBingPhoneData(url(URLConstant.URL_GET_CODE_BING_PHONE, params));
+    }
+
+    public static Observable<BaseResData<MineInforMationBean>> submitBingPhoneData(String params) {
+        return api().submitBingPhoneData(url(URLConstant.URL_BING_PHONE, params));
+    }
+
+    public static Observable<BaseResData> submitPasswordData(String params) {
+        return api().submitPasswordData(url(URLConstant.URL_SET_PASSWORD, params));
+    }
+
+    public static Observable<BaseResData> getForgetPasswordData(String params) {
+        return api().getForgetPasswordData(url(URLConstant.URL_FORGET_PASSWORD, params));
+    }
+
+    public static Observable<BaseResData<SettledInListBean>> getSettledInZhenListData(String params) {
+        return api().getSettledInZhenListData(url(URLConstant.URL_SETTLEDIN_ZHEN_LIST, params));
+    }
+
+    public static Observable<BaseResData<SettledInListBean>> getSettledInCunListData(String params) {
+        return api().getSettledInCunListData(url(URLConstant.URL_SETTLEDIN_CUN_LIST, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsData>> getBuyLimitGoodsDetailsData(String params) {
+        return api().getBuyLimitGoodsDetailsData(url(URLConstant.URL_BUY_LIMIT_GOODSS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsGGData>> getGoodsDetailsGGData(String params) {
+        return api().getGoodsDetailsGGData(url(URLConstant.URL_GOODSS_DETAILS_GG, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsData>> getPreferredGoodsDetailsData(String params) {
+        return api().getPreferredGoodsDetailsData(url(URLConstant.URL_PREFERRED_GOODSS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getAddGoodsShareData(String params) {
+        return api().getAddGoodsShareData(url(URLConstant.URL_ADD_GOODS_SHARE, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsData>> getGoodsDetailsData(String params) {
+        return api().getGoodsDetailsData(url(URLConstant.URL_GOODSS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getGoodsDetailsAddCarData(String params) {
+        return api().getGoodsDetailsAddCarData(url(URLConstant.URL_GOODSS_DETAILS_ADD_CAR, params));
+    }
+
+    public static Observable<BaseResData<GoodsEvaluateListBean>> getGoodsEvaluateListData(String params) {
+        return api().getGoodsEvaluateListData(url(URLConstant.URL_GOODSS_EVALUATE_LIST, params));
+    }
+
+    public static Observable<BaseResData<BuyLimitListBean>> getBuyLimitListData(String params) {
+        return api().getBuyLimitListData(url(URLConstant.URL_BUY_LIMIT_LIST, params));
+    }
+
+    public static Observable<BaseResData<BuyLimitTimeListBean>> getBuyLimitTimeListData(String params) {
+        return api().getBuyLimitTimeListData(url(URLConstant.URL_BUY_LIMIT_TIME_LIST, params));
+    }
+
+    public static Observable<BaseResData<CarListBean>> getCarListData(String params) {
+        return api().getCarListData(url(URLConstant.URL_CAR_LIST, params));
+    }
+
+    public static Observable<BaseResData> getCarDelData(String params) {
+        return api().getCarDelData(url(URLConstant.URL_CAR_DEL, params));
+    }
+
+    public static Observable<BaseResData> getCarAddNumData(String params) {
+        return api().getCarAddNumData(url(URLConstant.URL_CAR_ADD_NUM, params));
+    }
+
+    public static Observable<BaseResData<List<AddrsListBean>>> getAddrsListData(String params) {
+        return api().getAddrsListData(url(URLConstant.URL_ADDRS_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitAddrsDefualtData(String params) {
+        return api().submitAddrsDefualtData(url(URLConstant.URL_DEFUALT_ADDRS, params));
+    }
+
+    public static Observable<BaseResData> submitAddrsData(String params) {
+        return api().submitAddrsData(url(URLConstant.URL_ADD_ADDRS, params));
+    }
+
+    public static Observable<BaseResData> submitAddrsDelData(String params) {
+        return api().submitAddrsDelData(url(URLConstant.URL_DEL_ADDRS, params));
+    }
+
+    public static Observable<BaseResData<AddressDefaultBean>> getAddressDefaultData(String params) {
+        return api().getAddressDefaultData(url(URLConstant.URL_ADDRESS_DEFAULT, params));
+    }
+
+    public static Observable<BaseResData<GoodsNewOrderData>> getGoodsNewOrderData(String params) {
+        return api().getGoodsNewOrderData(url(URLConstant.URL_GOODS_NEW_ORDER, params));
+    }
+
+    public static Observable<BaseResData<GoodsNewOrderAddData>> getGoodsNewOrderAddData(String params) {
+        return api().getGoodsNewOrderAddData(url(URLConstant.URL_GOODS_NEW_ORDER_ADD, params));
+    }
+
+    public static Observable<BaseResData<GoodsNewOrderAddWholesaleData>> getGoodsNewOrderAddWholesaleData(String params) {
+        return api().getGoodsNewOrderAddWholesaleData(url(URLConstant.URL_GOODS_NEW_ORDER_ADD_WHOLESALE, params));
+    }
+
+    public static Observable<BaseResData<GoodsNewOrderAddWholesaleData>> getGoodsNewOrderAddGroupBuyingData(String params) {
+        return api().getGoodsNewOrderAddGroupBuyingData(url(URLConstant.URL_GOODS_NEW_ORDER_ADD_GROUPBUYING, params));
+    }
+
+    public static Observable<BaseResData<GoodsNewOrderYunData>> getOrderYunData(String params) {
+        return api().getOrderYunData(url(URLConstant.URL_GOODS_NEW_ORDER_YUN, params));
+    }
+
+    public static Observable<BaseResData<GoodsNewOrderYunData>> getOrderGroupBuyingYunData(String params) {
+        return api().getOrderGroupBuyingYunData(url(URLConstant.URL_GROUP_BUYING_GOODS_NEW_ORDER_YUN, params));
+    }
+
+    public static Observable<BaseResData<PayWayBean>> getPayWayData(String params) {
+        return api().getPayWayData(url(URLConstant.URL_PAY_WAY, params));
+    }
+
+    public static Observable<BaseResData<ReleaseInforMationPayBean>> getPayData(String params) {
+        return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
+    }
+}

@@ -1,0 +1,128 @@
+package com.valnora.sunshine.model;
+
+import android.util.Log;
+
+import com.valnora.sunshine.base.BaseResData;
+import com.valnora.sunshine.bean.GoodsDetailsData;
+import com.valnora.sunshine.bean.GoodsDetailsGGData;
+import com.valnora.sunshine.http.HttpUtils;
+import com.valnora.sunshine.loadListener.GoodsDetailsLoadListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public class GoodsDetailsModelImpl implements IGoodsDetailsModel {
+    private static final String TAG = "GoodsDetailsModelImpl";
+
+    @Override
+    public void getInfoData(String id, final GoodsDetailsLoadListener<GoodsDetailsData> loadListener) {
+        HttpUtils.getGoodsDetailsData(id)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new DisposableObserver<BaseResData<GoodsDetailsData>>() {
+                     @Override
+                     public void onNext(BaseResData<GoodsDetailsData> resData) {
+                         Log.e(TAG, "onNext: ");
+                         if (200 == resData.getCode()) {
+                             loadListener.loadInfoData(resData.getData(), resData.getMsg());
+                         } else {
+                             Log.e(TAG, "false: " + resData.getMsg());
+                             loadListener.loadFailure(resData.getMsg());
+                         }
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                         Log.e(TAG, "onError: " + e.getMessage());
+                         loadListener.loadFailureDialog("网络异常，请稍后重试");
+                     }
+
+                     @Override
+                     public void onComplete() {
+                         Log.e(TAG, "onComplete: ");
+                     }
+
+                     @Override
+                     protected void onStart() {
+                         super.onStart();
+                         Log.e(TAG, "onStart: ");
+                         loadListener.loadStart();
+                     }
+                 });
+    }
+
+    @Override
+    public void getGGData(String id, final GoodsDetailsLoadListener<GoodsDetailsGGData> loadListener) {
+        HttpUtils.getGoodsDetailsGGData(id)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new DisposableObserver<BaseResData<GoodsDetailsGGData>>() {
+                     @Override
+                     public void onNext(BaseResData<GoodsDetailsGGData> resData) {
+                         Log.e(TAG, "onNext: ");
+                         if (200 == resData.getCode()) {
+                             loadListener.loadGGData(resData.getData(), resData.getMsg());
+                         } else {
+                             Log.e(TAG, "false: " + resData.getMsg());
+                             loadListener.loadFailure(resData.getMsg());
+                         }
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                         Log.e(TAG, "onError: " + e.getMessage());
+                         loadListener.loadFailureDialog("网络异常，请稍后重试");
+                     }
+
+                     @Override
+                     public void onComplete() {
+                         Log.e(TAG, "onComplete: ");
+                     }
+
+                     @Override
+                     protected void onStart() {
+                         super.onStart();
+                         Log.e(TAG, "onStart: ");
+                         loadListener.loadStart();
+                     }
+                 });
+    }
+
+    @Override
+    public void getAddCarData(String id, final GoodsDetailsLoadListener loadListener) {
+        HttpUtils.getGoodsDetailsAddCarData(id)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new DisposableObserver<BaseResData>() {
+                     @Override
+                     public void onNext(BaseResData resData) {
+                         Log.e(TAG, "onNext: ");
+                         if (200 == resData.getCode()) {
+                             loadListener.loadAddCarComplete(resData.getMsg());
+                         } else {
+                             Log.e(TAG, "false: " + resData.getMsg());
+                             loadListener.loadFailure(resData.getMsg());
+                         }
+                     }
+
+                     @Override
+                     public void onError(Throwable e) {
+                         Log.e(TAG, "onError: " + e.getMessage());
+                         loadListener.loadFailureDialog("网络异常，请稍后重试");
+                     }
+
+                     @Override
+                     public void onComplete() {
+                         Log.e(TAG, "onComplete: ");
+                     }
+
+                     @Override
+                     protected void onStart() {
+                         super.onStart();
+                         Log.e(TAG, "onStart: ");
+                         loadListener.loadStart();
+                     }
+                 });
+    }
+}

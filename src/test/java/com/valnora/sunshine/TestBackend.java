@@ -1,0 +1,45 @@
+package com.valnora.sunshine;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+
+/**
+ * Starts the backend replacement once, points URLConstant at it and waits for answers.
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    /** The running server with its seed freshly loaded. Call before the first screen starts. */
+    public static BackendServer start() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("sunshine.url_base", server.origin());
+            System.setProperty("sunshine.url_image", server.origin() + "img");
+            System.setProperty("sunshine.url_weixin", server.origin());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on background threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for the screen");
+    }
+}
