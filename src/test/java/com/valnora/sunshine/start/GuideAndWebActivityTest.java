@@ -44,6 +44,15 @@ public class GuideAndWebActivityTest {
     }
 
     @Test
+    public void mainExitsOnTheSecondBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals(false, main.isFinishing());
+        main.onBackPressed();
+        assertEquals(true, main.isFinishing());
+    }
+
+    @Test
     public void webScreensLoadTheirContentAndHideAnEmptyTitle() {
         Intent url = new Intent(app, MyWebActivity.class).putExtra("content", "http://127.0.0.1/page");
         MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class, url).setup().get();
