@@ -88,6 +88,13 @@ public class GoodsNewOrderActivityTest {
         ((RadioGroup) activity.findViewById(R.id.rg_pay_way)).getChildAt(index).performClick();
     }
 
+    /** Submits, then waits for the order and for the answer of its payment (WeChat, the first way). */
+    private void placeOrder() throws Exception {
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestBackend.waitFor(() -> server.store().table("orders").size() == 1
+                && ShadowToast.showedToast("微信支付未完成，订单未支付"));
+    }
+
     private JSONObject onlyOrder() {
         List<JSONObject> orders = server.store().table("orders");
         assertEquals(1, orders.size());
@@ -134,8 +141,7 @@ public class GoodsNewOrderActivityTest {
         shadowOf(activity).receiveResult(pick.intent, shadowOf(addrs).getResultCode(), shadowOf(addrs).getResultIntent());
 
         assertTrue(text(activity, R.id.tv_address).startsWith("李小梅"));
-        activity.findViewById(R.id.tv_submit).performClick();
-        TestBackend.waitFor(() -> server.store().table("orders").size() == 1);
+        placeOrder();
         assertEquals("2", onlyOrder().getString("address_id"));
     }
 
@@ -149,8 +155,7 @@ public class GoodsNewOrderActivityTest {
         coupons.getChildAt(0).findViewById(R.id.item_body).performClick();
         assertEquals("-¥5.00", text(activity, R.id.tv_coupon));
         assertEquals("合计：¥80.80", text(activity, R.id.tv_total));
-        activity.findViewById(R.id.tv_submit).performClick();
-        TestBackend.waitFor(() -> server.store().table("orders").size() == 1);
+        placeOrder();
         assertEquals("80.80", onlyOrder().getString("money"));
         assertEquals("1", server.store().find("user_coupons", "coupon_id", "1").getString("status"));
     }
@@ -236,8 +241,7 @@ public class GoodsNewOrderActivityTest {
         cart.findViewById(R.id.tv_settle).performClick();
 
         open(shadowOf(cart).getNextStartedActivity(), "合计：¥117.60");
-        activity.findViewById(R.id.tv_submit).performClick();
-        TestBackend.waitFor(() -> server.store().table("orders").size() == 1);
+        placeOrder();
         assertNull(server.store().find("carts", "cart_id", "1"));
         assertNull(server.store().find("carts", "cart_id", "2"));
     }
