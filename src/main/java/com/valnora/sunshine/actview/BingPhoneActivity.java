@@ -118,13 +118,14 @@ public class BingPhoneActivity extends BaseActivity implements DownTimerListener
 
     @Override
     public void loadSubmitDataComplete(MineInforMationBean result, String msg) {
+        data.setMobile(phone);
         if ("1".equals(result.getInfo().getIs_bind_service())) {
             MyGlobal.user_id = data.getUser_id();
             MyGlobal.nickname = data.getNickname();
             MyGlobal.face = data.getFace();
             MyGlobal.sex = data.getSex();
             MyGlobal.account = data.getAccount();
-            MyGlobal.mobile = phone;
+            MyGlobal.mobile = data.getMobile();
 
             SharedPrefUtility.setParam(mContext, "user_id", MyGlobal.user_id);
             SharedPrefUtility.setParam(mContext, "nickname", MyGlobal.nickname);

@@ -46,6 +46,10 @@ public class LoginBean {
             return mobile;
         }
 
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
         public String getIs_bind_service() {
             return is_bind_service;
         }

@@ -88,6 +88,10 @@ public class LoginActivityTest {
         assertEquals(MyWeb2Activity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("用户协议", agreement.getStringExtra("title"));
         assertTrue(agreement.getStringExtra("content").contains("用户协议"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ys).performClick();
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals("隐私政策", policy.getStringExtra("title"));
+        assertTrue(policy.getStringExtra("content").contains("隐私政策"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertEquals("lfc", SharedPrefUtility.getParam(app, "baohu_flag", ""));
