@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,12 @@ public class BuyLimitListActivityTest {
     @Test
     public void tappingASlotShowsItsGoods() throws Exception {
         final BuyLimitListAdapter adapter = open();
+        // the first slot's next-page answer must be in before the slot changes
+        TestBackend.waitFor(() -> {
+            GoodsEvaluateListActivityTest.layout(list);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
         GoodsEvaluateListActivityTest.layout(times);
         times.getChildAt(1).performClick();
         TestBackend.waitFor(() -> "手工红薯粉条".equals(adapter.getData().get(0).getTitle()));
