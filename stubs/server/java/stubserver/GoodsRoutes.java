@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import static stubserver.BackendServer.ok;
+import static stubserver.Store.number;
 import static stubserver.Store.str;
 
 /**
@@ -75,7 +76,7 @@ public final class GoodsRoutes {
     static JSONObject details(Request req, JSONObject g) {
         Store store = req.store();
         String goodsId = str(g, "goods_id");
-        g.put("views", String.valueOf(parseLong(str(g, "views")) + 1));
+        g.put("views", String.valueOf(number(str(g, "views")) + 1));
 
         JSONObject info = Store.pick(g, "goods_id", "title", "photo", "mall_price", "price", "fan_integral",
                 "details", "sold_num", "num", "views", "shop_name", "shop_logo", "fx_jian_price");
@@ -202,7 +203,7 @@ public final class GoodsRoutes {
     static Object rushTimes(Request req) {
         Store store = req.store();
         List<JSONObject> slots = new ArrayList<JSONObject>(store.table("rush_times"));
-        slots.sort((a, b) -> Long.compare(parseLong(str(a, "start_offset")), parseLong(str(b, "start_offset"))));
+        slots.sort((a, b) -> Integer.compare(number(str(a, "start_offset")), number(str(b, "start_offset"))));
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
         long now = now();
         JSONArray list = new JSONArray();
@@ -236,13 +237,5 @@ public final class GoodsRoutes {
         }
         return ok(Store.list(Store.page(rows, req.intParam("p", 1), PAGE_SIZE),
                 "goods_id", "title", "photo", "mall_price", "price", "sold_num"));
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import static stubserver.BackendServer.ok;
+import static stubserver.Store.number;
 import static stubserver.Store.str;
 
 /**
@@ -59,14 +60,6 @@ public final class OrderRoutes {
 
     private static String fmt(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static int number(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** One priced order line for goods + key + num: the goods' spec price, the flash-sale price (shop_type "4") or mall_price. */

@@ -155,6 +155,15 @@ public class Store {
         return v == null ? "" : String.valueOf(v);
     }
 
+    /** The whole number in s, or 0 when it is not one. */
+    public static int number(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A new object with the given fields of src, each as a string ("" when missing). */
     public static JSONObject pick(JSONObject src, String... fields) {
         JSONObject out = new JSONObject(true);

@@ -72,11 +72,11 @@ public class BuyLimitListActivityTest {
         final BuyLimitListAdapter adapter = open();
         // the first slot's next-page answer must be in before the slot changes
         TestBackend.waitFor(() -> {
-            GoodsEvaluateListActivityTest.layout(list);
+            TestBackend.layout(list);
             View end = list.findViewById(R.id.load_more_load_end_view);
             return end != null && end.getVisibility() == View.VISIBLE;
         });
-        GoodsEvaluateListActivityTest.layout(times);
+        TestBackend.layout(times);
         times.getChildAt(1).performClick();
         TestBackend.waitFor(() -> "手工红薯粉条".equals(adapter.getData().get(0).getTitle()));
         assertEquals(2, adapter.getData().size());
@@ -85,7 +85,7 @@ public class BuyLimitListActivityTest {
     @Test
     public void tappingGoodsOpensFlashSaleDetails() throws Exception {
         open();
-        GoodsEvaluateListActivityTest.layout(list);
+        TestBackend.layout(list);
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuyLimitGoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -104,7 +104,7 @@ public class BuyLimitListActivityTest {
         }
         final BuyLimitListAdapter adapter = open();
         assertEquals(10, adapter.getData().size());
-        GoodsEvaluateListActivityTest.layout(list);
+        TestBackend.layout(list);
         TestBackend.waitFor(() -> adapter.getData().size() == 12);
     }
 
@@ -112,7 +112,7 @@ public class BuyLimitListActivityTest {
     public void unknownSlotShowsServerError() throws Exception {
         open();
         server.store().table("rush_times").clear();
-        GoodsEvaluateListActivityTest.layout(times);
+        TestBackend.layout(times);
         times.getChildAt(1).performClick();
         TestBackend.waitFor(() -> "场次不存在".equals(ShadowToast.getTextOfLatestToast()));
     }

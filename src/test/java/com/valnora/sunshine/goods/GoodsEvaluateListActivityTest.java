@@ -3,7 +3,6 @@ package com.valnora.sunshine.goods;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,12 +46,6 @@ public class GoodsEvaluateListActivityTest {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-    }
-
     @Test
     public void loadShowsEvaluationsOfTheGoods() throws Exception {
         final RecyclerView rv = open("2");
@@ -76,7 +69,7 @@ public class GoodsEvaluateListActivityTest {
         final RecyclerView rv = open("1");
         final GoodsEvaluateListAdapter adapter = (GoodsEvaluateListAdapter) rv.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == 10);
-        layout(rv);
+        TestBackend.layout(rv);
         TestBackend.waitFor(() -> adapter.getData().size() == 15);
         assertEquals("评价11", adapter.getData().get(14).getContent());
     }

@@ -1,6 +1,6 @@
 package com.valnora.sunshine.order;
 
-import static com.valnora.sunshine.order.CarListActivityTest.layout;
+import static com.valnora.sunshine.TestBackend.layout;
 import static com.valnora.sunshine.order.CarListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
