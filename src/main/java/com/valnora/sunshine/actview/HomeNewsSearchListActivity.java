@@ -60,6 +60,7 @@ public class HomeNewsSearchListActivity extends BaseActivity implements View.OnC
      * Category used by requests until a news-type tab sets another.
      */
     private String cate_id="141";
+    private String keyword="";
     @Override
     protected void initView() {
         super.initView();
@@ -103,10 +104,9 @@ public class HomeNewsSearchListActivity extends BaseActivity implements View.OnC
             @Override
             public void onLoadMoreRequested() {
                 try {
-                    // Raised before the request so its rows are appended. No keyword is sent with
-                    // it.
+                    // Raised before the request so its rows are appended, with the searched keyword.
                     page++;
-                    mVm.getHomePageNewsListData(user_id,String.valueOf(page),cate_id,"","");
+                    mVm.getHomePageNewsListData(user_id,String.valueOf(page),cate_id,keyword,"");
                 } catch (HttpException e) {
                     e.printStackTrace();
                 }
@@ -152,9 +152,10 @@ public class HomeNewsSearchListActivity extends BaseActivity implements View.OnC
             }
 
             try {
-                // The keyword goes only into this page-1 request; it is not kept in a field.
+                // The keyword is kept for load-more and refresh.
                 page=1;
-                mVm.getHomePageNewsListData(user_id,String.valueOf(page),cate_id,content,"");
+                keyword=content;
+                mVm.getHomePageNewsListData(user_id,String.valueOf(page),cate_id,keyword,"");
             } catch (HttpException e) {
                 e.printStackTrace();
             }
@@ -164,9 +165,9 @@ public class HomeNewsSearchListActivity extends BaseActivity implements View.OnC
     @Override
     public void onRefresh() {
         try {
-            // Resets to page 1 with an empty keyword, so the rows are filtered by cate_id alone.
+            // Resets to page 1 with the searched keyword.
             page=1;
-            mVm.getHomePageNewsListData(user_id,String.valueOf(page),cate_id,"","");
+            mVm.getHomePageNewsListData(user_id,String.valueOf(page),cate_id,keyword,"");
         } catch (HttpException e) {
             e.printStackTrace();
         }

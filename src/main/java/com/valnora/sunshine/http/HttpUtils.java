@@ -36,6 +36,18 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import com.valnora.sunshine.bean.ApplicantEntityMsgDetailsBean;
 import com.valnora.sunshine.bean.ApplicantEntityMsgListBean;
+import com.valnora.sunshine.bean.CaringPeopleListBean;
+import com.valnora.sunshine.bean.DongListBean;
+import com.valnora.sunshine.bean.EnterprisesListBean;
+import com.valnora.sunshine.bean.HomeListBean;
+import com.valnora.sunshine.bean.HomePageAdvBean;
+import com.valnora.sunshine.bean.HomePageBean;
+import com.valnora.sunshine.bean.HomePageGoodsListBean;
+import com.valnora.sunshine.bean.HomePageNewsListBean;
+import com.valnora.sunshine.bean.HomePageNewsTypeBean;
+import com.valnora.sunshine.bean.NewsDetailsBean;
+import com.valnora.sunshine.bean.NewsDetailsCommentListBean;
+import com.valnora.sunshine.bean.UpdataApkBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -246,5 +258,77 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ApplicantEntityMsgDetailsBean>> getApplicantEntityMsgRead(String params) {
         return api().getApplicantEntityMsgRead(url(URLConstant.URL_APPLICANT_ENTITY_MSG_READ, params));
+    }
+
+    public static Observable<BaseResData<HomeListBean>> getHomeList(String params) {
+        return api().getHomeList(url(URLConstant.URL_HOME_LIST, params));
+    }
+
+    public static Observable<BaseResData<HomePageNewsTypeBean>> getHomePageNewsTypeData(String params) {
+        return api().getHomePageNewsTypeData(url(URLConstant.URL_HOMEPAGE_NEWS_TYPE, params));
+    }
+
+    public static Observable<BaseResData<HomePageNewsListBean>> getHomePageNewsListData(String params) {
+        return api().getHomePageNewsListData(url(URLConstant.URL_HOMEPAGE_NEWS_LIST, params));
+    }
+
+    public static Observable<BaseResData<NewsDetailsBean>> getNewsDetailsData(String params) {
+        return api().getNewsDetailsData(url(URLConstant.URL_NEWS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getNewsDetailsZanData(String params) {
+        return api().getNewsDetailsZanData(url(URLConstant.URL_NEWS_DETAILS_ZAN, params));
+    }
+
+    public static Observable<BaseResData> getNewsDetailsSubmitCommentData(String params) {
+        return api().getNewsDetailsSubmitCommentData(url(URLConstant.URL_NEWS_DETAILS_SUBMIT_COMMENT, params));
+    }
+
+    public static Observable<BaseResData<NewsDetailsCommentListBean>> getNewsDetailsCommentListData(String params) {
+        return api().getNewsDetailsCommentListData(url(URLConstant.URL_NEWS_DETAILS_COMMENT_LIST, params));
+    }
+
+    public static Observable<BaseResData<EnterprisesListBean>> getEnterprisesListData(String params) {
+        return api().getEnterprisesListData(url(URLConstant.URL_ENTERPRISES_LIST, params));
+    }
+
+    public static Observable<BaseResData<CaringPeopleListBean>> getCaringPeopleListData(String params) {
+        return api().getCaringPeopleListData(url(URLConstant.URL_CARINGPEOPLE_LIST, params));
+    }
+
+    public static Observable<BaseResData<HomePageAdvBean>> getSignClassroomAdvData(String params) {
+        return api().getSignClassroomAdvData(url(URLConstant.URL_SIGN_CLASSROOM, params));
+    }
+
+    public static Observable<BaseResData<HomePageBean>> getHomePageData(String params) {
+        return api().getHomePageData(url(URLConstant.URL_HOMEPAGE, params));
+    }
+
+    public static Observable<BaseResData<HomePageAdvBean>> getHomePageAdvData(String params) {
+        return api().getHomePageAdvData(url(URLConstant.URL_HOMEPAGE_ADV, params));
+    }
+
+    public static Observable<BaseResData<UpdataApkBean>> getHomePageUpdataApkData(String params) {
+        return api().getHomePageUpdataApkData(url(URLConstant.URL_HOMEPAGE_UPDATA_APK, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getHomePageGoodsListData(String params) {
+        return api().getHomePageGoodsListData(url(URLConstant.URL_HOMEPAGE_GOODSS_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getFudouGoodsListData(String params) {
+        return api().getFudouGoodsListData(url(URLConstant.URL_FUDOU_GOODSS_LIST, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsRedPacketData(String params) {
+        return api().getPostDetailsRedPacketData(url(URLConstant.URL_POST_DETAILS_REDPACKET, params));
+    }
+
+    public static Observable<BaseResData> getNewUserData(String params) {
+        return api().getNewUserData(url(URLConstant.URL_GET_NEWUSER, params));
+    }
+
+    public static Observable<BaseResData<DongListBean>> getDongListData(String params) {
+        return api().getDongListData(url(URLConstant.URL_DONG_LIST, params));
     }
 }
