@@ -1,7 +1,7 @@
 package com.valnora.sunshine.home;
 
-import static com.valnora.sunshine.home.HomeTests.next;
-import static com.valnora.sunshine.home.HomeTests.text;
+import static com.valnora.sunshine.home.HomeHelper.next;
+import static com.valnora.sunshine.home.HomeHelper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,9 +1,9 @@
 package com.valnora.sunshine.home;
 
-import static com.valnora.sunshine.home.HomeTests.addArticles;
-import static com.valnora.sunshine.home.HomeTests.next;
-import static com.valnora.sunshine.home.HomeTests.open;
-import static com.valnora.sunshine.home.HomeTests.text;
+import static com.valnora.sunshine.home.HomeHelper.addArticles;
+import static com.valnora.sunshine.home.HomeHelper.next;
+import static com.valnora.sunshine.home.HomeHelper.open;
+import static com.valnora.sunshine.home.HomeHelper.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,6 +19,8 @@ import com.valnora.sunshine.actview.HomeVideoNewsListActivity;
 import com.valnora.sunshine.actview.NewsDetailsActivity;
 import com.valnora.sunshine.actview.NewsVideoDetailsActivity;
 import com.valnora.sunshine.adapter.HomePageNewsListAdapter;
+import com.valnora.sunshine.adapter.HomePageVideoListAdapter;
+import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.helper.DialogHelper;
 import com.valnora.sunshine.utils.SharedPrefUtility;
 
@@ -115,5 +117,23 @@ public class HomeNewsListActivityTest {
         TestBackend.layout(list);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("视频9", text(list, 11, R.id.tv_title));
+    }
+    @Test
+    public void newsReloadsOnTheConvenientTelBroadcast() throws Exception {
+        HomeNewsListActivity activity = open(HomeNewsListActivity.class, "title", "新闻资讯");
+        RecyclerView list = list(activity, 2);
+        server.store().find("articles", "article_id", "1").put("title", "广场又改名了");
+        BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.updata.CONVENIENT_TEL");
+        TestBackend.waitFor(() -> "广场又改名了".equals(((HomePageNewsListAdapter) list.getAdapter()).getData().get(0).getTitle()));
+        BroadcastManager.getInstance(activity).destroy("com.valnora.laifucun.updata.CONVENIENT_TEL");
+    }
+
+    @Test
+    public void videoPullRefreshShowsNewRows() throws Exception {
+        HomeVideoNewsListActivity activity = open(HomeVideoNewsListActivity.class, "title", "视频");
+        RecyclerView list = list(activity, 2);
+        server.store().find("articles", "article_id", "7").put("title", "自我介绍（新版）");
+        activity.onRefresh();
+        TestBackend.waitFor(() -> "自我介绍（新版）".equals(((HomePageVideoListAdapter) list.getAdapter()).getData().get(0).getTitle()));
     }
 }

@@ -1,9 +1,9 @@
 package com.valnora.sunshine.home;
 
-import static com.valnora.sunshine.home.HomeTests.addArticles;
-import static com.valnora.sunshine.home.HomeTests.next;
-import static com.valnora.sunshine.home.HomeTests.open;
-import static com.valnora.sunshine.home.HomeTests.text;
+import static com.valnora.sunshine.home.HomeHelper.addArticles;
+import static com.valnora.sunshine.home.HomeHelper.next;
+import static com.valnora.sunshine.home.HomeHelper.open;
+import static com.valnora.sunshine.home.HomeHelper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +51,7 @@ public class HotHeadLinesAndSearchTest {
     }
 
     private HotHeadLinesListActivity headlines() throws Exception {
-        HotHeadLinesListActivity activity = HomeTests.open(HotHeadLinesListActivity.class);
+        HotHeadLinesListActivity activity = HomeHelper.open(HotHeadLinesListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> "桃源村新建文化广场落成".equals(text(list, 0, R.id.tv_title)));
         return activity;
@@ -81,6 +81,19 @@ public class HotHeadLinesAndSearchTest {
         assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("article_id"));
         assertEquals("乡村振兴", intent.getStringExtra("cate"));
+    }
+
+    @Test
+    public void headlinesPageAndRefresh() throws Exception {
+        addArticles(server, "141", "头条", 10);
+        HotHeadLinesListActivity activity = headlines();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        HomePageNewsListAdapter adapter = (HomePageNewsListAdapter) list.getAdapter();
+        TestBackend.waitFor(() -> adapter.getData().size() == 12);
+        assertEquals("头条9", adapter.getData().get(11).getTitle());
+        server.store().find("articles", "article_id", "2").put("title", "春耕开始了");
+        activity.onRefresh();
+        TestBackend.waitFor(() -> "春耕开始了".equals(adapter.getData().get(1).getTitle()));
     }
 
     private HomeNewsSearchListActivity search(String word) throws Exception {

@@ -1,8 +1,8 @@
 package com.valnora.sunshine.home;
 
-import static com.valnora.sunshine.home.HomeTests.next;
-import static com.valnora.sunshine.home.HomeTests.open;
-import static com.valnora.sunshine.home.HomeTests.text;
+import static com.valnora.sunshine.home.HomeHelper.next;
+import static com.valnora.sunshine.home.HomeHelper.open;
+import static com.valnora.sunshine.home.HomeHelper.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -168,5 +172,20 @@ public class NewsDetailsActivityTest {
         assertEquals(DialogShare.class, share.getClass());
         share.findViewById(R.id.tv_wx_friend).performClick();
         assertFalse(share.isShowing());
+    }
+    @Test
+    public void videoFullscreenTakesTheWholeWindowAndReturns() throws Exception {
+        NewsVideoDetailsActivity activity = details(NewsVideoDetailsActivity.class, "7", "手语视频：自我介绍");
+        WebView web = activity.findViewById(R.id.webView_news_details);
+        ViewGroup holder = activity.findViewById(R.id.mFrameLayout);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onShowCustomView(new View(activity), () -> { });
+        assertEquals(1, holder.getChildCount());
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        chrome.onHideCustomView();
+        assertEquals(0, holder.getChildCount());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 
 /** Helpers shared by the home tab's tests. */
-final class HomeTests {
-    private HomeTests() {
+final class HomeHelper {
+    private HomeHelper() {
     }
 
     static <T extends Activity> T open(Class<T> type, String... extras) {
