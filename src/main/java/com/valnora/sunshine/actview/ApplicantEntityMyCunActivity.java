@@ -84,6 +84,7 @@ public class ApplicantEntityMyCunActivity extends BaseActivity implements View.O
         civ_header = findViewById(R.id.civ_header);
         tv_id = findViewById(R.id.tv_id);
         tv_address = findViewById(R.id.tv_address);
+        tv_message_num = findViewById(R.id.tv_message_num);
         ll_body1 = findViewById(R.id.ll_body1);//我的消息
         ll_body2 = findViewById(R.id.ll_body2);//我的收益
         ll_body3 = findViewById(R.id.ll_body3);//我的优选店铺

@@ -141,6 +141,7 @@ public class LocalMerchantsApplyLogoActivity extends BaseActivity implements ILo
                         e.printStackTrace();
                     }
                 } else {
+                    loadComplete("");
                     ToastUtils.show(mContext, "上传图片有误");
                 }
             }

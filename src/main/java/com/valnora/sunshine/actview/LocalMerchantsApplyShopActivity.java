@@ -139,6 +139,7 @@ public class LocalMerchantsApplyShopActivity extends BaseActivity implements ILo
                         e.printStackTrace();
                     }
                 } else {
+                    loadComplete("");
                     ToastUtils.show(mContext, "上传图片有误");
                 }
             }

@@ -76,6 +76,7 @@ public class WithdrawalRecordListActivity extends BaseActivity implements View.O
             }
         }, recyclerView);
         recyclerView.setAdapter(adapter);
+        swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override

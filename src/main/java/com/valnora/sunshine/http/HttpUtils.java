@@ -22,6 +22,24 @@ import com.valnora.sunshine.bean.PayWayBean;
 import com.valnora.sunshine.bean.ReleaseInforMationPayBean;
 import com.valnora.sunshine.bean.SettledInListBean;
 import com.valnora.sunshine.bean.WxLoginBean;
+import com.valnora.sunshine.bean.ApplicantEntityDcsListBean;
+import com.valnora.sunshine.bean.ApplicantEntityInvitationListBean;
+import com.valnora.sunshine.bean.ApplicantEntityInvitationProfitListBean;
+import com.valnora.sunshine.bean.ApplicantEntityMyCunInfoBean;
+import com.valnora.sunshine.bean.ApplicantEntityMyCunMsgBean;
+import com.valnora.sunshine.bean.ApplicantEntityMyCunSetInfoBean;
+import com.valnora.sunshine.bean.ApplicantEntityProfitListBean;
+import com.valnora.sunshine.bean.BingCardBean;
+import com.valnora.sunshine.bean.MyProfitListBean;
+import com.valnora.sunshine.bean.MyWalletBean;
+import com.valnora.sunshine.bean.OperationCenterQueryListBean;
+import com.valnora.sunshine.bean.PreferredStoreBean;
+import com.valnora.sunshine.bean.PreferredStoreMyShopBean;
+import com.valnora.sunshine.bean.PreferredStoreOrderListBean;
+import com.valnora.sunshine.bean.PreferredStoreProfitDetailsBean;
+import com.valnora.sunshine.bean.ShopAdListBean;
+import com.valnora.sunshine.bean.WholesaleShopBean;
+import com.valnora.sunshine.bean.WithdrawalRecordListBean;
 import com.valnora.sunshine.constant.URLConstant;
 import com.valnora.sunshine.retrofitinterface.RetrofitInterface;
 
@@ -36,6 +54,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import com.valnora.sunshine.bean.ApplicantEntityMsgDetailsBean;
 import com.valnora.sunshine.bean.ApplicantEntityMsgListBean;
+import com.valnora.sunshine.bean.QiNiuBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -246,5 +265,129 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ApplicantEntityMsgDetailsBean>> getApplicantEntityMsgRead(String params) {
         return api().getApplicantEntityMsgRead(url(URLConstant.URL_APPLICANT_ENTITY_MSG_READ, params));
+    }
+
+    public static Observable<BaseResData<ShopAdListBean>> getShopAdList(String params) {
+        return api().getShopAdList(url(URLConstant.URL_SHOP_AD_LIST, params));
+    }
+
+    public static Observable<BaseResData<PreferredStoreBean>> getShopList(String params) {
+        return api().getShopList(url(URLConstant.URL_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<PreferredStoreBean>> getPreferredStoreList(String params) {
+        return api().getPreferredStoreList(url(URLConstant.URL_PREFERRED_STORE_LIST, params));
+    }
+
+    public static Observable<BaseResData<PreferredStoreBean>> getPreferredStoreCloudList(String params) {
+        return api().getPreferredStoreCloudList(url(URLConstant.URL_PREFERRED_STORE_CLOUD_LIST, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityDcsListBean>> getApplicantEntityDcs(String params) {
+        return api().getApplicantEntityDcs(url(URLConstant.URL_APPLICANT_ENTITY_DCS, params));
+    }
+
+    public static Observable<BaseResData<MyWalletBean>> getMyWalletData(String params) {
+        return api().getMyWalletData(url(URLConstant.URL_MY_WALLET, params));
+    }
+
+    public static Observable<BaseResData<MyProfitListBean>> getMyProfitListData(String params) {
+        return api().getMyProfitListData(url(URLConstant.URL_PROFIT_LIST, params));
+    }
+
+    public static Observable<BaseResData<WithdrawalRecordListBean>> getWithdrawalRecordListData(String params) {
+        return api().getWithdrawalRecordListData(url(URLConstant.URL_SUBMIT_WITHDRAWAL_RECORD_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitWithdrawalData(String params) {
+        return api().submitWithdrawalData(url(URLConstant.URL_SUBMIT_WITHDRAWAL, params));
+    }
+
+    public static Observable<BaseResData<BingCardBean>> getBingCardInfoData(String params) {
+        return api().getBingCardInfoData(url(URLConstant.URL_BINGCARD, params));
+    }
+
+    public static Observable<BaseResData> getPayPswData(String params) {
+        return api().getPayPswData(url(URLConstant.URL_PAY_PSW, params));
+    }
+
+    public static Observable<BaseResData> getCheckPayPswData(String params) {
+        return api().getCheckPayPswData(url(URLConstant.URL_CHECK_PAY_PSW, params));
+    }
+
+    public static Observable<BaseResData> getSetPayPsdData(String params) {
+        return api().getSetPayPsdData(url(URLConstant.URL_SET_PAY_PSD, params));
+    }
+
+    public static Observable<BaseResData<PreferredStoreMyShopBean>> getPreferredStoreMyShopList(String params) {
+        return api().getPreferredStoreMyShopList(url(URLConstant.URL_PREFERRED_STORE_MY_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData> getPreferredStoreMyShopDelGoods(String params) {
+        return api().getPreferredStoreMyShopDelGoods(url(URLConstant.URL_PREFERRED_STORE_MY_SHOP_DEL_GOODS, params));
+    }
+
+    public static Observable<BaseResData<PreferredStoreOrderListBean>> getPreferredStoreOrderList(String params) {
+        return api().getPreferredStoreOrderList(url(URLConstant.URL_PREFERRED_STORE_ORDER_LIST, params));
+    }
+
+    public static Observable<BaseResData<PreferredStoreProfitDetailsBean>> getPreferredStoreProfitDetails(String params) {
+        return api().getPreferredStoreProfitDetails(url(URLConstant.URL_PREFERRED_STORE_PROFIT_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<OperationCenterQueryListBean>> getOperationCenterQueryListData(String params) {
+        return api().getOperationCenterQueryListData(url(URLConstant.URL_OPERATION_CENTER_QUERY, params));
+    }
+
+    public static Observable<BaseResData> submitOperationCenterApplyData(String params) {
+        return api().submitOperationCenterApplyData(url(URLConstant.URL_OPERATION_CENTER_APPLY, params));
+    }
+
+    public static Observable<BaseResData<WholesaleShopBean>> getWholesaleShopList(String params) {
+        return api().getWholesaleShopList(url(URLConstant.URL_WHOLESALE_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitLocalMerchantsPayData(String params) {
+        return api().submitLocalMerchantsPayData(url(URLConstant.URL_LOCAL_MERCHANTS_PAY_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityProfitListBean>> getApplicantEntityProfitList(String params) {
+        return api().getApplicantEntityProfitList(url(URLConstant.URL_APPLICANT_ENTITY_PROFIT_LIST, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityInvitationListBean>> getApplicantEntityInvitation(String params) {
+        return api().getApplicantEntityInvitation(url(URLConstant.URL_APPLICANT_ENTITY_INVITATION, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityInvitationProfitListBean>> getApplicantEntityInvitationProfit(String params) {
+        return api().getApplicantEntityInvitationProfit(url(URLConstant.URL_APPLICANT_ENTITY_INVITATION_PROFIT, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityMyCunInfoBean>> getApplicantEntityMyCunInfo(String params) {
+        return api().getApplicantEntityMyCunInfo(url(URLConstant.URL_APPLICANT_ENTITY_MY_CUN_INFO, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityMyCunMsgBean>> getApplicantEntityMyCunMsg(String params) {
+        return api().getApplicantEntityMyCunMsg(url(URLConstant.URL_APPLICANT_ENTITY_MY_CUN_MSG, params));
+    }
+
+    public static Observable<BaseResData<ApplicantEntityMyCunSetInfoBean>> getApplicantEntityMyCunInfoSet(String params) {
+        return api().getApplicantEntityMyCunInfoSet(url(URLConstant.URL_APPLICANT_ENTITY_MY_CUN_INFO_SET, params));
+    }
+
+    public static Observable<BaseResData> submitApplicantEntityMyCunInfoSet(String params) {
+        return api().submitApplicantEntityMyCunInfoSet(url(URLConstant.URL_APPLICANT_ENTITY_MY_CUN_INFO_SET_SUBIMT, params));
+    }
+
+    public static Observable<BaseResData> getApplicantEntityDcsApply(String params) {
+        return api().getApplicantEntityDcsApply(url(URLConstant.URL_APPLICANT_ENTITY_DCS_APPLY, params));
+    }
+
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
+    }
+
+    public static Observable<BaseResData> submitPreferredStoreMyShopSetData(String params) {
+        return api().submitPreferredStoreMyShopSetData(url(URLConstant.URL_PREFERRED_STORE_MY_SHOP_SET, params));
     }
 }
