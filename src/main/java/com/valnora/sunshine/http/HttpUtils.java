@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valnora.sunshine.bean.QiNiuBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -236,5 +237,9 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ReleaseInforMationPayBean>> getPayData(String params) {
         return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
+    }
+
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
     }
 }
