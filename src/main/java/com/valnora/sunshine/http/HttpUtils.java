@@ -383,11 +383,11 @@ public class HttpUtils {
         return api().getApplicantEntityDcsApply(url(URLConstant.URL_APPLICANT_ENTITY_DCS_APPLY, params));
     }
 
-    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
-        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
-    }
-
     public static Observable<BaseResData> submitPreferredStoreMyShopSetData(String params) {
         return api().submitPreferredStoreMyShopSetData(url(URLConstant.URL_PREFERRED_STORE_MY_SHOP_SET, params));
+    }
+
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
     }
 }
