@@ -161,10 +161,25 @@ public class WalletTest {
     }
 
     @Test
+    public void recordsPagePastTheFirstPage() throws Exception {
+        for (int i = 3; i <= 12; i++) {
+            JSONObject row = (JSONObject) server.store().find("withdrawals", "cash_id", "1").clone();
+            row.put("cash_id", String.valueOf(i));
+            server.store().table("withdrawals").add(row);
+        }
+        WithdrawalRecordListActivity activity = Robolectric.buildActivity(WithdrawalRecordListActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        Screens.ended(list);
+        assertEquals(12, ((com.valnora.sunshine.adapter.WithdrawalRecordListAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
     public void recordsRefreshAndOpenDetails() throws Exception {
         WithdrawalRecordListActivity activity = Robolectric.buildActivity(WithdrawalRecordListActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        Screens.ended(list);
         server.store().table("withdrawals").remove(0);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         Screens.pull(swipe);
