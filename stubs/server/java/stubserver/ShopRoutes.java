@@ -429,7 +429,7 @@ public final class ShopRoutes {
 
     static Object payPswExists(Request req) {
         if (req.store().find("pay_passwords", "user_id", userId(req)) == null) {
-            throw new ApiError("未设置支付密码");
+            throw new ApiError("请先设置支付密码");
         }
         return ok("已设置支付密码", null);
     }

@@ -1,6 +1,7 @@
 package com.valnora.sunshine.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +32,7 @@ public class PreferredStoreListAdapter extends BaseQuickAdapter<PreferredStoreBe
     protected void convert(BaseViewHolder helper, final PreferredStoreBean.ListData item) {
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_price, mContext.getString(R.string.money) + item.getMall_price());
-        Glide.with(mContext).load(item.getPhoto()).into((android.widget.ImageView) helper.getView(R.id.iv_photo));
+        Glide.with(mContext).load(item.getPhoto()).into((ImageView) helper.getView(R.id.iv_photo));
         helper.setGone(R.id.ll_owner, !isShop);
         helper.getView(R.id.item_body).setOnClickListener(new View.OnClickListener() {
             @Override
