@@ -91,6 +91,20 @@ public class PreferredStoreTest {
     }
 
     @Test
+    public void pullsReloadTheShownList() throws Exception {
+        PreferredStoreActivity store = open(PreferredStoreActivity.class, R.id.recyclerView, 2);
+        Screens.ended(store.findViewById(R.id.recyclerView));
+        server.store().table("small_shop_goods").remove(0);
+        Screens.pull(store.findViewById(R.id.swipeRefreshLayout));
+        TestBackend.waitFor(() -> adapter(store, R.id.recyclerView).getData().size() == 1);
+        PreferredStoreMyHelpActivity help = open(PreferredStoreMyHelpActivity.class, R.id.recyclerView3, 3);
+        Screens.ended(help.findViewById(R.id.recyclerView3));
+        server.store().table("dcs_applies").remove(0);
+        Screens.pull(help.findViewById(R.id.swipeRefreshLayout3));
+        TestBackend.waitFor(() -> adapter(help, R.id.recyclerView3).getData().size() == 2);
+    }
+
+    @Test
     public void cloudWarehousePagesAndOpensGoods() throws Exception {
         for (int i = 7; i <= 12; i++) {
             JSONObject g = (JSONObject) server.store().find("goods", "goods_id", "1").clone();
