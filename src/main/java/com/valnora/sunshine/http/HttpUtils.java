@@ -34,6 +34,19 @@ import io.reactivex.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valnora.sunshine.bean.ConvenientTelListBean;
+import com.valnora.sunshine.bean.ConvenientTelTypeListBean;
+import com.valnora.sunshine.bean.MyVillageDetailsBean;
+import com.valnora.sunshine.bean.RememberFeelingListBean;
+import com.valnora.sunshine.bean.VillageHeadApplyCodeBean;
+import com.valnora.sunshine.bean.VillageHeadApplyQueryBean;
+import com.valnora.sunshine.bean.VillageListBean;
+import com.valnora.sunshine.bean.VillageLocalResidentsBean;
+import com.valnora.sunshine.bean.VillageNoticeListBean;
+import com.valnora.sunshine.bean.VillageOtherDetailsBean;
+import com.valnora.sunshine.bean.VillageOtherListBean;
+import com.valnora.sunshine.bean.VillageThingDetailsBean;
+import com.valnora.sunshine.bean.VillageThingDetailsCommentBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -236,5 +249,97 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ReleaseInforMationPayBean>> getPayData(String params) {
         return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
+    }
+
+    public static Observable<BaseResData<MyVillageDetailsBean>> getMyVillageDetailsData(String params) {
+        return api().getMyVillageDetailsData(url(URLConstant.URL_MY_VILLAGE_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<VillageListBean>> getVillageThingListData(String params) {
+        return api().getVillageThingListData(url(URLConstant.URL_VILLAGE_THING_LIST, params));
+    }
+
+    public static Observable<BaseResData<VillageOtherListBean>> getVillageOtherListData(String params) {
+        return api().getVillageOtherListData(url(URLConstant.URL_VILLAGE_OTHER_LIST, params));
+    }
+
+    public static Observable<BaseResData<VillageOtherDetailsBean>> getVillageOtherDetailsData(String params) {
+        return api().getVillageOtherDetailsData(url(URLConstant.URL_VILLAGE_OTHER_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<VillageThingDetailsBean>> getVillageThingDetailsData(String params) {
+        return api().getVillageThingDetailsData(url(URLConstant.URL_VILLAGE_THING_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<VillageThingDetailsCommentBean>> getVillageThingDetailsCommentData(String params) {
+        return api().getVillageThingDetailsCommentData(url(URLConstant.URL_VILLAGE_THING_DETAILS_COMMENT, params));
+    }
+
+    public static Observable<BaseResData> getVillageThingDetailsZanData(String params) {
+        return api().getVillageThingDetailsZanData(url(URLConstant.URL_VILLAGE_THING_DETAILS_ZAN, params));
+    }
+
+    public static Observable<BaseResData> getVillageThingDetailsSubmitCommentData(String params) {
+        return api().getVillageThingDetailsSubmitCommentData(url(URLConstant.URL_VILLAGE_THING_DETAILS_SUBMIT_COMMENT, params));
+    }
+
+    public static Observable<BaseResData<VillageLocalResidentsBean>> getVillageLocalResidentsData(String params) {
+        return api().getVillageLocalResidentsData(url(URLConstant.URL_VILLAGE_LOCAL_RESIDENTS, params));
+    }
+
+    public static Observable<BaseResData<VillageLocalResidentsBean>> getVillageLocalResidentsMoreData(String params) {
+        return api().getVillageLocalResidentsMoreData(url(URLConstant.URL_VILLAGE_LOCAL_RESIDENTS_MORE, params));
+    }
+
+    public static Observable<BaseResData<VillageNoticeListBean>> getVillageNoticeListData(String params) {
+        return api().getVillageNoticeListData(url(URLConstant.URL_VILLAGE_NOTICE_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitVillageNoticeData(String params) {
+        return api().submitVillageNoticeData(url(URLConstant.URL_VILLAGE_NOTICE_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData> submitVillageCharacterRelease(String params) {
+        return api().submitVillageCharacterRelease(url(URLConstant.URL_VILLAGE_CHARACTER_RELEASE, params));
+    }
+
+    public static Observable<BaseResData<VillageHeadApplyCodeBean>> getVillageHeadApplyCodeData(String params) {
+        return api().getVillageHeadApplyCodeData(url(URLConstant.URL_VILLAGE_HEAD_APPLY_CODE, params));
+    }
+
+    public static Observable<BaseResData> submitVillageHeadApplyData(String params) {
+        return api().submitVillageHeadApplyData(url(URLConstant.URL_VILLAGE_HEAD_APPLY_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<VillageHeadApplyQueryBean>> getVillageHeadApplyQueryData(String params) {
+        return api().getVillageHeadApplyQueryData(url(URLConstant.URL_VILLAGE_HEAD_APPLY_QUERY, params));
+    }
+
+    public static Observable<BaseResData<ConvenientTelListBean>> getConvenientTelListData(String params) {
+        return api().getConvenientTelListData(url(URLConstant.URL_CONVENIENT_TEL_LIST, params));
+    }
+
+    public static Observable<BaseResData> getConvenientTelDelData(String params) {
+        return api().getConvenientTelDelData(url(URLConstant.URL_CONVENIENT_TEL_DEL, params));
+    }
+
+    public static Observable<BaseResData<ConvenientTelTypeListBean>> getConvenientTelTypeListData(String params) {
+        return api().getConvenientTelTypeListData(url(URLConstant.URL_CONVENIENT_TEL_TYPE_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitConvenientTelData(String params) {
+        return api().submitConvenientTelData(url(URLConstant.URL_CONVENIENT_TEL_RELEAESE, params));
+    }
+
+    public static Observable<BaseResData> submitCunIntroductionData(String params) {
+        return api().submitCunIntroductionData(url(URLConstant.URL_CUN_INTRODUCTION_EDIT, params));
+    }
+
+    public static Observable<BaseResData<RememberFeelingListBean>> getRememberFeelingsListData(String params) {
+        return api().getRememberFeelingsListData(url(URLConstant.URL_REMEMBER_FEELINGS_LIST, params));
+    }
+
+    public static Observable<BaseResData> delRememberFeelingsListData(String params) {
+        return api().delRememberFeelingsListData(url(URLConstant.URL_REMEMBER_FEELINGS_DEL, params));
     }
 }

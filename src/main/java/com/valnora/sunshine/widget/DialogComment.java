@@ -35,4 +35,8 @@ public class DialogComment extends Dialog {
     public interface OnItemButtonClick {
         void onButtonClickYes(String text, View view);
     }
+
+    public void setEtHint(String hint) {
+        et_content.setHint(hint);
+    }
 }

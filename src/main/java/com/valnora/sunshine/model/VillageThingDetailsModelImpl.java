@@ -1,0 +1,168 @@
+package com.valnora.sunshine.model;
+
+import android.util.Log;
+
+import com.valnora.sunshine.base.BaseResData;
+import com.valnora.sunshine.bean.VillageThingDetailsBean;
+import com.valnora.sunshine.bean.VillageThingDetailsCommentBean;
+import com.valnora.sunshine.http.HttpUtils;
+import com.valnora.sunshine.loadListener.VillageThingDetailsLoadListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 村里事件详情：详情、评论、评论提交、点赞
+ */
+public class VillageThingDetailsModelImpl implements IVillageThingDetailsModel {
+    private static final String TAG = VillageThingDetailsModelImpl.class.getSimpleName();
+
+    @Override
+    public void getDetailsData(String data, final VillageThingDetailsLoadListener<VillageThingDetailsBean> loadListener) {
+        HttpUtils.getVillageThingDetailsData(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResData<VillageThingDetailsBean>>() {
+                    @Override
+                    protected void onStart() {
+                        super.onStart();
+                        Log.e(TAG, "onStart: ");
+                        loadListener.loadStart();
+                    }
+
+                    @Override
+                    public void onNext(BaseResData<VillageThingDetailsBean> resData) {
+                        Log.e(TAG, "onNext: ");
+                        if (200 == resData.getCode()) {
+                            loadListener.loadSuccessVillageThingDetails(resData.getData(), resData.getMsg());
+                        } else {
+                            Log.e(TAG, "false: " + resData.getMsg());
+                            loadListener.loadFailure(resData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        Log.e(TAG, "onError: " + t.getMessage());
+                        loadListener.loadFailureDialog("网络异常，请稍后重试");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "onComplete: ");
+                    }
+                });
+    }
+
+    @Override
+    public void getCommentData(String data, final VillageThingDetailsLoadListener<VillageThingDetailsCommentBean> loadListener) {
+        HttpUtils.getVillageThingDetailsCommentData(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResData<VillageThingDetailsCommentBean>>() {
+                    @Override
+                    protected void onStart() {
+                        super.onStart();
+                        Log.e(TAG, "onStart: ");
+                        loadListener.loadStart();
+                    }
+
+                    @Override
+                    public void onNext(BaseResData<VillageThingDetailsCommentBean> resData) {
+                        Log.e(TAG, "onNext: ");
+                        if (200 == resData.getCode()) {
+                            loadListener.loadSuccessVillageThingDetailsComment(resData.getData(), resData.getMsg());
+                        } else {
+                            Log.e(TAG, "false: " + resData.getMsg());
+                            loadListener.loadFailure(resData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        Log.e(TAG, "onError: " + t.getMessage());
+                        loadListener.loadFailureDialog("网络异常，请稍后重试");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "onComplete: ");
+                    }
+                });
+    }
+
+    @Override
+    public void getSubmitCommentData(String data, final VillageThingDetailsLoadListener loadListener) {
+        HttpUtils.getVillageThingDetailsSubmitCommentData(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResData>() {
+                    @Override
+                    protected void onStart() {
+                        super.onStart();
+                        Log.e(TAG, "onStart: ");
+                        loadListener.loadStart();
+                    }
+
+                    @Override
+                    public void onNext(BaseResData resData) {
+                        Log.e(TAG, "onNext: ");
+                        if (200 == resData.getCode()) {
+                            loadListener.loadSuccessSubmitComment(resData.getMsg());
+                        } else {
+                            Log.e(TAG, "false: " + resData.getMsg());
+                            loadListener.loadFailure(resData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        Log.e(TAG, "onError: " + t.getMessage());
+                        loadListener.loadFailureDialog("网络异常，请稍后重试");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "onComplete: ");
+                    }
+                });
+    }
+
+    @Override
+    public void getZanData(String data, final VillageThingDetailsLoadListener loadListener) {
+        HttpUtils.getVillageThingDetailsZanData(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResData>() {
+                    @Override
+                    protected void onStart() {
+                        super.onStart();
+                        Log.e(TAG, "onStart: ");
+                        loadListener.loadStart();
+                    }
+
+                    @Override
+                    public void onNext(BaseResData resData) {
+                        Log.e(TAG, "onNext: ");
+                        if (200 == resData.getCode()) {
+                            loadListener.loadSuccessZan(resData.getMsg());
+                        } else {
+                            Log.e(TAG, "false: " + resData.getMsg());
+                            loadListener.loadFailure(resData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        Log.e(TAG, "onError: " + t.getMessage());
+                        loadListener.loadFailureDialog("网络异常，请稍后重试");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "onComplete: ");
+                    }
+                });
+    }
+}
