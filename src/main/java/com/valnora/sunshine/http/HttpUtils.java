@@ -47,6 +47,7 @@ import com.valnora.sunshine.bean.VillageOtherDetailsBean;
 import com.valnora.sunshine.bean.VillageOtherListBean;
 import com.valnora.sunshine.bean.VillageThingDetailsBean;
 import com.valnora.sunshine.bean.VillageThingDetailsCommentBean;
+import com.valnora.sunshine.bean.QiNiuBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -341,5 +342,9 @@ public class HttpUtils {
 
     public static Observable<BaseResData> delRememberFeelingsListData(String params) {
         return api().delRememberFeelingsListData(url(URLConstant.URL_REMEMBER_FEELINGS_DEL, params));
+    }
+
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
     }
 }
