@@ -291,9 +291,6 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             content = text;
                             try {
-                                // loadCommentComplete sets page back to 1, so this increment lasts
-                                // only until the post succeeds.
-                                page++;
                                 mVM.getPostDetailsComment(user_id, post_id, content);
                             } catch (HttpException e) {
                                 e.printStackTrace();
@@ -400,7 +397,9 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
             recyclerViewImg.setVisibility(View.VISIBLE);
             // Three images per row.
             recyclerViewImg.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
-            recyclerViewImg.addItemDecoration(new SpaceGridItemDecoration(10));
+            if (recyclerViewImg.getItemDecorationCount() == 0) {
+                recyclerViewImg.addItemDecoration(new SpaceGridItemDecoration(10));
+            }
             List<String> list = new ArrayList<>();
             //判断分割
             if (data.getInfo().getPhoto().contains(",")) {

@@ -35,6 +35,23 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import com.valnora.sunshine.bean.QiNiuBean;
+import com.valnora.sunshine.bean.QuanziListBean;
+import com.valnora.sunshine.bean.QuanziAddLabelBean;
+import com.valnora.sunshine.bean.PostDetailsBean;
+import com.valnora.sunshine.bean.PostDetailsCommentBean;
+import com.valnora.sunshine.bean.PostDetailsUserListBean;
+import com.valnora.sunshine.bean.UserOtherBean;
+import com.valnora.sunshine.bean.UserBusinessCardBean;
+import com.valnora.sunshine.bean.MyRedPacketInfoBean;
+import com.valnora.sunshine.bean.MyRedPackInListBean;
+import com.valnora.sunshine.bean.MyRedPackOutListBean;
+import com.valnora.sunshine.bean.RedPacketMapBean;
+import com.valnora.sunshine.bean.RedPacketShareEarnListListBean;
+import com.valnora.sunshine.bean.ShareBean;
+import com.valnora.sunshine.bean.MyRedPacketShareListInfoBean;
+import com.valnora.sunshine.bean.MyRedPacketShareListListBean;
+import com.valnora.sunshine.bean.ReleaseBean;
+import com.valnora.sunshine.bean.ReleaseInforMationSubmitBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -241,5 +258,109 @@ public class HttpUtils {
 
     public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
         return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
+    }
+
+    public static Observable<BaseResData<QuanziListBean>> getQuanziListData(String params) {
+        return api().getQuanziListData(url(URLConstant.URL_QUANZI_LIST, params));
+    }
+
+    public static Observable<BaseResData> getQuanziZanListData(String params) {
+        return api().getQuanziZanListData(url(URLConstant.URL_QUANZI_LIST_ZAN, params));
+    }
+
+    public static Observable<BaseResData<QuanziAddLabelBean>> getQuanziAddLabelListData(String params) {
+        return api().getQuanziAddLabelListData(url(URLConstant.URL_QUANZI_ADD_LABLE, params));
+    }
+
+    public static Observable<BaseResData> getQuanziAddData(String params) {
+        return api().getQuanziAddData(url(URLConstant.URL_QUANZI_ADD, params));
+    }
+
+    public static Observable<BaseResData<PostDetailsBean>> getPostDetailsData(String params) {
+        return api().getPostDetailsData(url(URLConstant.URL_POST_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<PostDetailsCommentBean>> getPostDetailsCommentListData(String params) {
+        return api().getPostDetailsCommentListData(url(URLConstant.URL_POST_DETAILS_COMMENT_LIST, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsZanData(String params) {
+        return api().getPostDetailsZanData(url(URLConstant.URL_POST_DETAILS_ZAN, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsCommentData(String params) {
+        return api().getPostDetailsCommentData(url(URLConstant.URL_POST_DETAILS_COMMENT, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsRedPacketData(String params) {
+        return api().getPostDetailsRedPacketData(url(URLConstant.URL_POST_DETAILS_REDPACKET, params));
+    }
+
+    public static Observable<BaseResData<PostDetailsUserListBean>> getPostDetailsUserListData(String params) {
+        return api().getPostDetailsUserListData(url(URLConstant.URL_POST_DETAILS_USER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getUserFollowData(String params) {
+        return api().getUserFollowData(url(URLConstant.URL_USER_FOLLOW, params));
+    }
+
+    public static Observable<BaseResData<UserOtherBean>> getUserHomePageInfoData(String params) {
+        return api().getUserHomePageInfoData(url(URLConstant.URL_USER_HOMEPAGE_INFO, params));
+    }
+
+    public static Observable<BaseResData<UserBusinessCardBean>> getUserHomePageBusinessCardData(String params) {
+        return api().getUserHomePageBusinessCardData(url(URLConstant.URL_USER_HOMEPAGE_BUSINESS_CARD, params));
+    }
+
+    public static Observable<BaseResData<MyRedPacketInfoBean>> getMyRedPacketInfoData(String params) {
+        return api().getMyRedPacketInfoData(url(URLConstant.URL_MY_REDPACKET_INFO, params));
+    }
+
+    public static Observable<BaseResData<MyRedPackInListBean>> getMyRedPacketInListData(String params) {
+        return api().getMyRedPacketInListData(url(URLConstant.URL_MY_REDPACKET_IN, params));
+    }
+
+    public static Observable<BaseResData<MyRedPackOutListBean>> getMyRedPacketOutListData(String params) {
+        return api().getMyRedPacketOutListData(url(URLConstant.URL_MY_REDPACKET_OUT, params));
+    }
+
+    public static Observable<BaseResData<RedPacketMapBean>> getRedPacketMapData(String params) {
+        return api().getRedPacketMapData(url(URLConstant.URL_RED_PACKET_MAP, params));
+    }
+
+    public static Observable<BaseResData<RedPacketShareEarnListListBean>> getRedPacketShareEarnListData(String params) {
+        return api().getRedPacketShareEarnListData(url(URLConstant.URL_RED_PACKET_SHARE_EARN_LIST, params));
+    }
+
+    public static Observable<BaseResData<ShareBean>> getShareData(String params) {
+        return api().getShareData(url(URLConstant.URL_GET_SHARE_DATA, params));
+    }
+
+    public static Observable<BaseResData<MyRedPacketShareListInfoBean>> getRedPacketShareListUserInfoData(String params) {
+        return api().getRedPacketShareListUserInfoData(url(URLConstant.URL_RED_PACKET_SHARE_LIST_USERINFO, params));
+    }
+
+    public static Observable<BaseResData<MyRedPacketShareListListBean>> getRedPacketShareListListData(String params) {
+        return api().getRedPacketShareListListData(url(URLConstant.URL_RED_PACKET_SHARE_LIST_LIST, params));
+    }
+
+    public static Observable<BaseResData> getRedPacketShareReleaseInforMaitonSubmitData(String params) {
+        return api().getRedPacketShareReleaseInforMaitonSubmitData(url(URLConstant.URL_RED_PACKET_SHARE_RELEASE_INFORMATION, params));
+    }
+
+    public static Observable<BaseResData<ReleaseBean>> getReleaseClassifyData(String params) {
+        return api().getReleaseClassifyData(url(URLConstant.URL_RELEASE_CLASSIFY, params));
+    }
+
+    public static Observable<BaseResData<ReleaseInforMationSubmitBean>> getReleaseSubmitData(String params) {
+        return api().getReleaseSubmitData(url(URLConstant.URL_RELEASE_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData> getPayPswData(String params) {
+        return api().getPayPswData(url(URLConstant.URL_PAY_PSW, params));
+    }
+
+    public static Observable<BaseResData> getCheckPayPswData(String params) {
+        return api().getCheckPayPswData(url(URLConstant.URL_CHECK_PAY_PSW, params));
     }
 }
