@@ -93,6 +93,14 @@ public final class VillageRoutes {
         return out;
     }
 
+    /** A page of a list as {"list":[...]}, with a null list past the last page (the end of paging). */
+    private static JSONObject page(JSONObject list) {
+        if (list.getJSONArray("list").isEmpty()) {
+            list.put("list", null);
+        }
+        return list;
+    }
+
     private static JSONObject data(String key, Object value) {
         JSONObject o = new JSONObject(true);
         o.put(key, value);
@@ -187,7 +195,7 @@ public final class VillageRoutes {
             o.put("is_zan", liked(store, id, userId) ? "1" : "0");
             list.add(o);
         }
-        return ok(data("list", list));
+        return ok(page(data("list", list)));
     }
 
     /** Villages other than cun_id; a village nobody lives in has an empty cun_id. */
@@ -208,7 +216,7 @@ public final class VillageRoutes {
             o.put("art_count", String.valueOf(articlesOf(store, str(v, "cun_id"), "1").size()));
             list.add(o);
         }
-        return ok(data("list", list));
+        return ok(page(data("list", list)));
     }
 
     static Object otherVillage(Request req) {
@@ -250,8 +258,8 @@ public final class VillageRoutes {
         Store store = req.store();
         user(req);
         String id = str(article(store, req.trimmed("article_id")), "article_id");
-        return ok(Store.list(Store.page(newest(store.filter("village_comments", "article_id", id), "id"),
-                req.intParam("p", 1), PAGE_SIZE), "id", "user_id", "nickname", "face", "content", "create_time"));
+        return ok(page(Store.list(Store.page(newest(store.filter("village_comments", "article_id", id), "id"),
+                req.intParam("p", 1), PAGE_SIZE), "id", "user_id", "nickname", "face", "content", "create_time")));
     }
 
     /** Likes the thing, or takes the like back. */
@@ -338,16 +346,16 @@ public final class VillageRoutes {
         Store store = req.store();
         user(req);
         String cunId = str(village(store, req.trimmed("cun_id")), "cun_id");
-        return ok(Store.list(Store.page(residentsOf(store, cunId), req.intParam("p", 1), PAGE_SIZE),
-                "user_id", "face", "nickname"));
+        return ok(page(Store.list(Store.page(residentsOf(store, cunId), req.intParam("p", 1), PAGE_SIZE),
+                "user_id", "face", "nickname")));
     }
 
     static Object notices(Request req) {
         Store store = req.store();
         user(req);
         String cunId = str(village(store, req.trimmed("cun_id")), "cun_id");
-        return ok(Store.list(Store.page(newest(store.filter("village_notices", "cun_id", cunId), "id"),
-                req.intParam("p", 1), PAGE_SIZE), "face", "nickname", "content", "create_time"));
+        return ok(page(Store.list(Store.page(newest(store.filter("village_notices", "cun_id", cunId), "id"),
+                req.intParam("p", 1), PAGE_SIZE), "face", "nickname", "content", "create_time")));
     }
 
     /** Only the village's head broadcasts. */

@@ -116,6 +116,7 @@ public class VillageLocalResidentsActivity extends BaseActivity implements View.
                             // reason text is passed.
                             intent.putExtra("type", "0");
                             intent.putExtra("des", "");
+                            intent.putExtra("s_id", s_id);
                             startActivity(intent);
                         } else if ("3".equals(villageLocalResidentsBean.getMy_status())) {
                             intent = new Intent(mContext, VillageLocalResidentsResultActivity.class);
@@ -123,6 +124,7 @@ public class VillageLocalResidentsActivity extends BaseActivity implements View.
                             // server's reason passed as des.
                             intent.putExtra("type", "1");
                             intent.putExtra("des", villageLocalResidentsBean.getReason());
+                            intent.putExtra("s_id", s_id);
                             startActivity(intent);
                         }
                     }

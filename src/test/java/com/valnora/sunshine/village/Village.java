@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.utils.SharedPrefUtility;
@@ -36,6 +38,15 @@ final class Village {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lays the list out until its last page has answered (the footer shows its end). */
+    static void settle(RecyclerView list) throws Exception {
+        TestBackend.waitFor(() -> {
+            TestBackend.layout(list);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
     }
 
     static String text(View view, int id) {

@@ -47,7 +47,8 @@ public class VillageNoticeListActivityTest {
         activity = open(VillageNoticeListActivity.class, "s_id", "101", "is_station", isStation, "c_name", "桃源村");
         list = activity.findViewById(R.id.recyclerView);
         adapter = (VillageNoticeListAdapter) list.getAdapter();
-        TestBackend.waitFor(() -> adapter.getData().size() == rows);
+        TestBackend.waitFor(() -> adapter.getData().size() >= rows);
+        Village.settle(list);
     }
 
     private void notice(String content) {
@@ -77,8 +78,7 @@ public class VillageNoticeListActivityTest {
             notice("通知" + i);
         }
         start("1", 10);
-        TestBackend.layout(list);
-        TestBackend.waitFor(() -> adapter.getData().size() == 12);
+        assertEquals(12, adapter.getData().size());
         assertEquals("明天上午停水检修，请提前储水。", adapter.getData().get(11).getContent());
     }
 

@@ -374,6 +374,7 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
             }
         });
 
+        rl_banner.removeAllViews();
         rl_banner.addView(mSliderLayout);
     }
 
@@ -637,6 +638,7 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
         tv_img_num.setText("1/" + data.getService().getPhoto_url().size());
 
         // 动态添加驻村人用户头像
+        ll_user_body.removeAllViews();
         if (data.getUser_photo() != null) {
             // Each face is added to ll_user_body with its own inflated view. A failed image load
             // falls back to icon_error_img.
