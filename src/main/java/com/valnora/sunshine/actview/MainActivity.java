@@ -16,6 +16,7 @@ import com.valnora.sunshine.R;
 import com.valnora.sunshine.actview.fragment.CloudStoreFragment;
 import com.valnora.sunshine.actview.fragment.HomeFragment;
 import com.valnora.sunshine.actview.fragment.ShopFragment;
+import com.valnora.sunshine.actview.fragment.VillageFragment;
 import com.valnora.sunshine.base.BaseActivity;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.utils.AppManager;
@@ -31,8 +32,8 @@ public class MainActivity extends BaseActivity {
             "com.valnora.laifucun.updata.move_cloudstore"};
     private static final String[] ACTION_TABS = {"ShopFragment", "QuanziFragment", "CloudStoreFragment"};
 
-    private final String[] tabTitles = {"首页", "分享吧", "云店"};
-    private final Fragment[] fragments = {new HomeFragment(), new ShopFragment(), new CloudStoreFragment()};
+    private final String[] tabTitles = {"首页", "乡村", "分享吧", "云店"};
+    private final Fragment[] fragments = {new HomeFragment(), new VillageFragment(), new ShopFragment(), new CloudStoreFragment()};
     private TextView[] tabViews;
     private int current = -1;
     private long firstPressedTime;

@@ -16,6 +16,8 @@ import com.valnora.sunshine.bean.BingCardBean;
 import com.valnora.sunshine.bean.BuyLimitListBean;
 import com.valnora.sunshine.bean.BuyLimitTimeListBean;
 import com.valnora.sunshine.bean.CarListBean;
+import com.valnora.sunshine.bean.ConvenientTelListBean;
+import com.valnora.sunshine.bean.ConvenientTelTypeListBean;
 import com.valnora.sunshine.bean.GoodsDetailsData;
 import com.valnora.sunshine.bean.GoodsDetailsGGData;
 import com.valnora.sunshine.bean.GoodsEvaluateListBean;
@@ -27,17 +29,45 @@ import com.valnora.sunshine.bean.GuideBean;
 import com.valnora.sunshine.bean.LoginBean;
 import com.valnora.sunshine.bean.MineInforMationBean;
 import com.valnora.sunshine.bean.MyProfitListBean;
+import com.valnora.sunshine.bean.MyRedPackInListBean;
+import com.valnora.sunshine.bean.MyRedPackOutListBean;
+import com.valnora.sunshine.bean.MyRedPacketInfoBean;
+import com.valnora.sunshine.bean.MyRedPacketShareListInfoBean;
+import com.valnora.sunshine.bean.MyRedPacketShareListListBean;
+import com.valnora.sunshine.bean.MyVillageDetailsBean;
 import com.valnora.sunshine.bean.MyWalletBean;
 import com.valnora.sunshine.bean.OperationCenterQueryListBean;
 import com.valnora.sunshine.bean.PayWayBean;
+import com.valnora.sunshine.bean.PostDetailsBean;
+import com.valnora.sunshine.bean.PostDetailsCommentBean;
+import com.valnora.sunshine.bean.PostDetailsUserListBean;
 import com.valnora.sunshine.bean.PreferredStoreBean;
 import com.valnora.sunshine.bean.PreferredStoreMyShopBean;
 import com.valnora.sunshine.bean.PreferredStoreOrderListBean;
 import com.valnora.sunshine.bean.PreferredStoreProfitDetailsBean;
 import com.valnora.sunshine.bean.QiNiuBean;
+import com.valnora.sunshine.bean.QuanziAddLabelBean;
+import com.valnora.sunshine.bean.QuanziListBean;
+import com.valnora.sunshine.bean.RedPacketMapBean;
+import com.valnora.sunshine.bean.RedPacketShareEarnListListBean;
+import com.valnora.sunshine.bean.ReleaseBean;
 import com.valnora.sunshine.bean.ReleaseInforMationPayBean;
+import com.valnora.sunshine.bean.ReleaseInforMationSubmitBean;
+import com.valnora.sunshine.bean.RememberFeelingListBean;
 import com.valnora.sunshine.bean.SettledInListBean;
+import com.valnora.sunshine.bean.ShareBean;
 import com.valnora.sunshine.bean.ShopAdListBean;
+import com.valnora.sunshine.bean.UserBusinessCardBean;
+import com.valnora.sunshine.bean.UserOtherBean;
+import com.valnora.sunshine.bean.VillageHeadApplyCodeBean;
+import com.valnora.sunshine.bean.VillageHeadApplyQueryBean;
+import com.valnora.sunshine.bean.VillageListBean;
+import com.valnora.sunshine.bean.VillageLocalResidentsBean;
+import com.valnora.sunshine.bean.VillageNoticeListBean;
+import com.valnora.sunshine.bean.VillageOtherDetailsBean;
+import com.valnora.sunshine.bean.VillageOtherListBean;
+import com.valnora.sunshine.bean.VillageThingDetailsBean;
+import com.valnora.sunshine.bean.VillageThingDetailsCommentBean;
 import com.valnora.sunshine.bean.WholesaleShopBean;
 import com.valnora.sunshine.bean.WithdrawalRecordListBean;
 import com.valnora.sunshine.bean.WxLoginBean;
@@ -473,5 +503,189 @@ public class HttpUtils {
 
     public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
         return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
+    }
+
+    public static Observable<BaseResData<MyVillageDetailsBean>> getMyVillageDetailsData(String params) {
+        return api().getMyVillageDetailsData(url(URLConstant.URL_MY_VILLAGE_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<VillageListBean>> getVillageThingListData(String params) {
+        return api().getVillageThingListData(url(URLConstant.URL_VILLAGE_THING_LIST, params));
+    }
+
+    public static Observable<BaseResData<VillageOtherListBean>> getVillageOtherListData(String params) {
+        return api().getVillageOtherListData(url(URLConstant.URL_VILLAGE_OTHER_LIST, params));
+    }
+
+    public static Observable<BaseResData<VillageOtherDetailsBean>> getVillageOtherDetailsData(String params) {
+        return api().getVillageOtherDetailsData(url(URLConstant.URL_VILLAGE_OTHER_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<VillageThingDetailsBean>> getVillageThingDetailsData(String params) {
+        return api().getVillageThingDetailsData(url(URLConstant.URL_VILLAGE_THING_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<VillageThingDetailsCommentBean>> getVillageThingDetailsCommentData(String params) {
+        return api().getVillageThingDetailsCommentData(url(URLConstant.URL_VILLAGE_THING_DETAILS_COMMENT, params));
+    }
+
+    public static Observable<BaseResData> getVillageThingDetailsZanData(String params) {
+        return api().getVillageThingDetailsZanData(url(URLConstant.URL_VILLAGE_THING_DETAILS_ZAN, params));
+    }
+
+    public static Observable<BaseResData> getVillageThingDetailsSubmitCommentData(String params) {
+        return api().getVillageThingDetailsSubmitCommentData(url(URLConstant.URL_VILLAGE_THING_DETAILS_SUBMIT_COMMENT, params));
+    }
+
+    public static Observable<BaseResData<VillageLocalResidentsBean>> getVillageLocalResidentsData(String params) {
+        return api().getVillageLocalResidentsData(url(URLConstant.URL_VILLAGE_LOCAL_RESIDENTS, params));
+    }
+
+    public static Observable<BaseResData<VillageLocalResidentsBean>> getVillageLocalResidentsMoreData(String params) {
+        return api().getVillageLocalResidentsMoreData(url(URLConstant.URL_VILLAGE_LOCAL_RESIDENTS_MORE, params));
+    }
+
+    public static Observable<BaseResData<VillageNoticeListBean>> getVillageNoticeListData(String params) {
+        return api().getVillageNoticeListData(url(URLConstant.URL_VILLAGE_NOTICE_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitVillageNoticeData(String params) {
+        return api().submitVillageNoticeData(url(URLConstant.URL_VILLAGE_NOTICE_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData> submitVillageCharacterRelease(String params) {
+        return api().submitVillageCharacterRelease(url(URLConstant.URL_VILLAGE_CHARACTER_RELEASE, params));
+    }
+
+    public static Observable<BaseResData<VillageHeadApplyCodeBean>> getVillageHeadApplyCodeData(String params) {
+        return api().getVillageHeadApplyCodeData(url(URLConstant.URL_VILLAGE_HEAD_APPLY_CODE, params));
+    }
+
+    public static Observable<BaseResData> submitVillageHeadApplyData(String params) {
+        return api().submitVillageHeadApplyData(url(URLConstant.URL_VILLAGE_HEAD_APPLY_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<VillageHeadApplyQueryBean>> getVillageHeadApplyQueryData(String params) {
+        return api().getVillageHeadApplyQueryData(url(URLConstant.URL_VILLAGE_HEAD_APPLY_QUERY, params));
+    }
+
+    public static Observable<BaseResData<ConvenientTelListBean>> getConvenientTelListData(String params) {
+        return api().getConvenientTelListData(url(URLConstant.URL_CONVENIENT_TEL_LIST, params));
+    }
+
+    public static Observable<BaseResData> getConvenientTelDelData(String params) {
+        return api().getConvenientTelDelData(url(URLConstant.URL_CONVENIENT_TEL_DEL, params));
+    }
+
+    public static Observable<BaseResData<ConvenientTelTypeListBean>> getConvenientTelTypeListData(String params) {
+        return api().getConvenientTelTypeListData(url(URLConstant.URL_CONVENIENT_TEL_TYPE_LIST, params));
+    }
+
+    public static Observable<BaseResData> submitConvenientTelData(String params) {
+        return api().submitConvenientTelData(url(URLConstant.URL_CONVENIENT_TEL_RELEAESE, params));
+    }
+
+    public static Observable<BaseResData> submitCunIntroductionData(String params) {
+        return api().submitCunIntroductionData(url(URLConstant.URL_CUN_INTRODUCTION_EDIT, params));
+    }
+
+    public static Observable<BaseResData<RememberFeelingListBean>> getRememberFeelingsListData(String params) {
+        return api().getRememberFeelingsListData(url(URLConstant.URL_REMEMBER_FEELINGS_LIST, params));
+    }
+
+    public static Observable<BaseResData> delRememberFeelingsListData(String params) {
+        return api().delRememberFeelingsListData(url(URLConstant.URL_REMEMBER_FEELINGS_DEL, params));
+    }
+
+    public static Observable<BaseResData<QuanziListBean>> getQuanziListData(String params) {
+        return api().getQuanziListData(url(URLConstant.URL_QUANZI_LIST, params));
+    }
+
+    public static Observable<BaseResData> getQuanziZanListData(String params) {
+        return api().getQuanziZanListData(url(URLConstant.URL_QUANZI_LIST_ZAN, params));
+    }
+
+    public static Observable<BaseResData<QuanziAddLabelBean>> getQuanziAddLabelListData(String params) {
+        return api().getQuanziAddLabelListData(url(URLConstant.URL_QUANZI_ADD_LABLE, params));
+    }
+
+    public static Observable<BaseResData> getQuanziAddData(String params) {
+        return api().getQuanziAddData(url(URLConstant.URL_QUANZI_ADD, params));
+    }
+
+    public static Observable<BaseResData<PostDetailsBean>> getPostDetailsData(String params) {
+        return api().getPostDetailsData(url(URLConstant.URL_POST_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<PostDetailsCommentBean>> getPostDetailsCommentListData(String params) {
+        return api().getPostDetailsCommentListData(url(URLConstant.URL_POST_DETAILS_COMMENT_LIST, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsZanData(String params) {
+        return api().getPostDetailsZanData(url(URLConstant.URL_POST_DETAILS_ZAN, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsCommentData(String params) {
+        return api().getPostDetailsCommentData(url(URLConstant.URL_POST_DETAILS_COMMENT, params));
+    }
+
+    public static Observable<BaseResData<PostDetailsUserListBean>> getPostDetailsUserListData(String params) {
+        return api().getPostDetailsUserListData(url(URLConstant.URL_POST_DETAILS_USER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getUserFollowData(String params) {
+        return api().getUserFollowData(url(URLConstant.URL_USER_FOLLOW, params));
+    }
+
+    public static Observable<BaseResData<UserOtherBean>> getUserHomePageInfoData(String params) {
+        return api().getUserHomePageInfoData(url(URLConstant.URL_USER_HOMEPAGE_INFO, params));
+    }
+
+    public static Observable<BaseResData<UserBusinessCardBean>> getUserHomePageBusinessCardData(String params) {
+        return api().getUserHomePageBusinessCardData(url(URLConstant.URL_USER_HOMEPAGE_BUSINESS_CARD, params));
+    }
+
+    public static Observable<BaseResData<MyRedPacketInfoBean>> getMyRedPacketInfoData(String params) {
+        return api().getMyRedPacketInfoData(url(URLConstant.URL_MY_REDPACKET_INFO, params));
+    }
+
+    public static Observable<BaseResData<MyRedPackInListBean>> getMyRedPacketInListData(String params) {
+        return api().getMyRedPacketInListData(url(URLConstant.URL_MY_REDPACKET_IN, params));
+    }
+
+    public static Observable<BaseResData<MyRedPackOutListBean>> getMyRedPacketOutListData(String params) {
+        return api().getMyRedPacketOutListData(url(URLConstant.URL_MY_REDPACKET_OUT, params));
+    }
+
+    public static Observable<BaseResData<RedPacketMapBean>> getRedPacketMapData(String params) {
+        return api().getRedPacketMapData(url(URLConstant.URL_RED_PACKET_MAP, params));
+    }
+
+    public static Observable<BaseResData<RedPacketShareEarnListListBean>> getRedPacketShareEarnListData(String params) {
+        return api().getRedPacketShareEarnListData(url(URLConstant.URL_RED_PACKET_SHARE_EARN_LIST, params));
+    }
+
+    public static Observable<BaseResData<ShareBean>> getShareData(String params) {
+        return api().getShareData(url(URLConstant.URL_GET_SHARE_DATA, params));
+    }
+
+    public static Observable<BaseResData<MyRedPacketShareListInfoBean>> getRedPacketShareListUserInfoData(String params) {
+        return api().getRedPacketShareListUserInfoData(url(URLConstant.URL_RED_PACKET_SHARE_LIST_USERINFO, params));
+    }
+
+    public static Observable<BaseResData<MyRedPacketShareListListBean>> getRedPacketShareListListData(String params) {
+        return api().getRedPacketShareListListData(url(URLConstant.URL_RED_PACKET_SHARE_LIST_LIST, params));
+    }
+
+    public static Observable<BaseResData> getRedPacketShareReleaseInforMaitonSubmitData(String params) {
+        return api().getRedPacketShareReleaseInforMaitonSubmitData(url(URLConstant.URL_RED_PACKET_SHARE_RELEASE_INFORMATION, params));
+    }
+
+    public static Observable<BaseResData<ReleaseBean>> getReleaseClassifyData(String params) {
+        return api().getReleaseClassifyData(url(URLConstant.URL_RELEASE_CLASSIFY, params));
+    }
+
+    public static Observable<BaseResData<ReleaseInforMationSubmitBean>> getReleaseSubmitData(String params) {
+        return api().getReleaseSubmitData(url(URLConstant.URL_RELEASE_SUBMIT, params));
     }
 }
