@@ -53,8 +53,6 @@ public final class ShopRoutes {
         server.route("app/user_laifu/center_apply", ShopRoutes::centerApply);
         server.route("app/Wholesale/goods_list", ShopRoutes::wholesaleGoods);
         server.route("app/shop/pay_log", ShopRoutes::merchantPay);
-        server.route("app/user_laifu/is_pwd", ShopRoutes::payPswExists);
-        server.route("app/user_laifu/check_pwd", ShopRoutes::payPswCheck);
         server.route("app/user_laifu/pwd_save", ShopRoutes::payPswSave);
         server.route("app/user_laifu/binding", ShopRoutes::bankCard);
         server.route("app/user_laifu/tixian", ShopRoutes::withdraw);
@@ -426,18 +424,6 @@ public final class ShopRoutes {
     }
 
     // ---- pay password ----
-
-    static Object payPswExists(Request req) {
-        if (req.store().find("pay_passwords", "user_id", userId(req)) == null) {
-            throw new ApiError("请先设置支付密码");
-        }
-        return ok("已设置支付密码", null);
-    }
-
-    static Object payPswCheck(Request req) {
-        checkPayPsw(req, userId(req));
-        return ok("支付密码正确", null);
-    }
 
     static Object payPswSave(Request req) {
         String userId = userId(req);
