@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.valnora.sunshine.R;
+import com.valnora.sunshine.actview.fragment.QuanziFragment;
+import com.valnora.sunshine.actview.fragment.ReleaseFragment;
 import com.valnora.sunshine.base.BaseActivity;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.utils.AppManager;
@@ -28,8 +30,8 @@ public class MainActivity extends BaseActivity {
             "com.valnora.laifucun.updata.move_cloudstore"};
     private static final String[] ACTION_TABS = {"ShopFragment", "QuanziFragment", "CloudStoreFragment"};
 
-    private final String[] tabTitles = {};
-    private final Fragment[] fragments = {};
+    private final String[] tabTitles = {"圈子", "发布"};
+    private final Fragment[] fragments = {new QuanziFragment(), new ReleaseFragment()};
     private TextView[] tabViews;
     private int current = -1;
     private long firstPressedTime;

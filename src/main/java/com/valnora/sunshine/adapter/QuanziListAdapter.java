@@ -85,10 +85,13 @@ public class QuanziListAdapter extends BaseQuickAdapter<QuanziListBean.ListData,
         int tv_width = width - 20;
         float lines_float = (text_with / tv_width);
         int lines = (int) Math.ceil(lines_float);
+        tv_up.setVisibility(View.GONE);
+        tv_content1.setVisibility(View.GONE);
+        tv_content.setVisibility(View.VISIBLE);
         if (lines > 3) {
             tv_down.setVisibility(View.VISIBLE);
         } else {
-            tv_up.setVisibility(View.GONE);
+            tv_down.setVisibility(View.GONE);
         }
         tv_down.setOnClickListener(new View.OnClickListener() {
             @Override
