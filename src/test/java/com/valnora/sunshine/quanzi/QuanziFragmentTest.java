@@ -134,6 +134,10 @@ public class QuanziFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.iv_body).performClick();
         assertEquals(ReleaseInforMationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fragment.isHidden());
+        BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.move_quanzi");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!fragment.isHidden());
     }
 
     @Test
@@ -142,6 +146,7 @@ public class QuanziFragmentTest {
         QuanziAddActivity add = Robolectric.buildActivity(QuanziAddActivity.class).setup().get();
         RecyclerView labels = add.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> labels.getAdapter().getItemCount() == 3);
+        Gallery.waitForToken(add);
         add.findViewById(R.id.tv_add_img).performClick();
         Gallery.pickFirst(add);
         ((EditText) add.findViewById(R.id.et_content)).setText("新芽配图");
