@@ -88,6 +88,9 @@ public class RedPacketTest {
         TestBackend.layout(out);
         TestBackend.waitFor(() -> outAdapter.getData().size() == 6);
         assertEquals("1", outAdapter.getData().get(5).getPost_id());
+        server.store().delete("posts", "post_id", "9");
+        a.onRefresh();
+        TestBackend.waitFor(() -> outAdapter.getData().size() == 5 && "6".equals(outAdapter.getData().get(0).getPost_id()));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.valnora.sunshine.actview.UserHomePageActivity;
 import com.valnora.sunshine.adapter.UserHomePageDynamicListAdapter;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.helper.DialogHelper;
+import com.valnora.sunshine.jg.activity.ChatActivity;
 import com.valnora.sunshine.utils.SharedPrefUtility;
 
 import org.junit.After;
@@ -149,6 +150,11 @@ public class UserHomePageActivityTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(R.id.tv_fans_num));
         assertTrue(server.store().filter("follows", "b_user_id", "1").isEmpty());
+        activity.findViewById(R.id.tv_msg).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("yps_1", chat.getStringExtra("targetId"));
+        assertEquals("张大山", chat.getStringExtra("conv_title"));
     }
 
     @Test
