@@ -82,7 +82,8 @@ public class HomeNewsListActivityTest {
         RecyclerView list = list(activity, 2);
         server.store().find("articles", "article_id", "1").put("title", "广场改名了");
         activity.onRefresh();
-        TestBackend.waitFor(() -> "广场改名了".equals(((HomePageNewsListAdapter) list.getAdapter()).getData().get(0).getTitle()));
+        TestBackend.waitFor(() -> !((HomePageNewsListAdapter) list.getAdapter()).getData().isEmpty()
+                && "广场改名了".equals(((HomePageNewsListAdapter) list.getAdapter()).getData().get(0).getTitle()));
     }
 
     @Test

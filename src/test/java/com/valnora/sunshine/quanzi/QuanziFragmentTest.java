@@ -19,6 +19,7 @@ import com.valnora.sunshine.actview.PreviewImageActivity;
 import com.valnora.sunshine.actview.QuanziAddActivity;
 import com.valnora.sunshine.actview.ReleaseInforMationActivity;
 import com.valnora.sunshine.actview.fragment.QuanziFragment;
+import com.valnora.sunshine.actview.fragment.ReleaseFragment;
 import com.valnora.sunshine.adapter.QuanziListAdapter;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.helper.DialogHelper;
@@ -50,7 +51,7 @@ public class QuanziFragmentTest {
         server = TestBackend.start();
         SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        fragment = (QuanziFragment) main.getSupportFragmentManager().getFragments().get(0);
+        fragment = TestBackend.tab(main, "圈子", QuanziFragment.class);
         rv = fragment.getView().findViewById(R.id.recyclerView);
         adapter = (QuanziListAdapter) rv.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == 5);
@@ -130,9 +131,7 @@ public class QuanziFragmentTest {
         assertEquals(1, preview.getParcelableArrayListExtra("preview_images").size());
         fragment.getView().findViewById(R.id.text_body_right).performClick();
         assertEquals(QuanziAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        ((android.widget.LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.iv_body).performClick();
+        TestBackend.tab(main, "发布", ReleaseFragment.class).getView().findViewById(R.id.iv_body).performClick();
         assertEquals(ReleaseInforMationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fragment.isHidden());
         BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.move_quanzi");

@@ -81,10 +81,11 @@ public class ShopTabsTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(id)).getAdapter();
     }
 
-    /** The shop tab, first in the bar, once its goods are in. */
+    /** The shop tab, once its goods are in. */
     private Fragment shop() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
+        TestBackend.tab(main, "分享吧", ShopFragment.class);
         TestBackend.waitFor(() -> tab(ShopFragment.class) != null && list(tab(ShopFragment.class), R.id.recyclerView).getData().size() > 0
                 && text(tab(ShopFragment.class).getView(), R.id.tv_shop_1).length() > 0);
         return tab(ShopFragment.class);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
+import com.valnora.sunshine.actview.fragment.VillageFragment;
 import com.valnora.sunshine.actview.ConvenientTelListActivity;
 import com.valnora.sunshine.actview.CunIntroductionActivity;
 import com.valnora.sunshine.actview.MainActivity;
@@ -61,7 +62,7 @@ public class VillageFragmentTest {
             server = Village.signIn(userId);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        root = main.getSupportFragmentManager().getFragments().get(0).getView();
+        root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
         RecyclerView rv = root.findViewById(list);
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= rows);
         Village.settle(rv);
@@ -116,12 +117,12 @@ public class VillageFragmentTest {
     public void aUserWithoutAVillageIsToldToJoinOne() throws Exception {
         server = Village.signIn("2");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您暂未入驻村庄，请先入驻", text(dialog.findViewById(android.R.id.content), R.id.tv_msg));
         dialog.findViewById(R.id.tv_no).performClick();
         assertFalse(dialog.isShowing());
-        root = main.getSupportFragmentManager().getFragments().get(0).getView();
         root.findViewById(R.id.tv_village_thing).performClick();
         assertEquals("您暂未入驻，请先入驻", ShadowToast.getTextOfLatestToast());
     }
