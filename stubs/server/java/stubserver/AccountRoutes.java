@@ -70,6 +70,7 @@ public final class AccountRoutes {
     static JSONObject mineInfoBean(JSONObject u) {
         JSONObject info = Store.pick(u, "user_id", "nickname", "face", "sex", "mobile", "cun_id", "cun_name");
         info.put("is_bind_service", isBound(u));
+        info.putAll(Store.pick(u, "status", "id_number", "real_name", "is_station", "is_can", "car_people", "is_new"));
         return wrapInfo(info);
     }
 

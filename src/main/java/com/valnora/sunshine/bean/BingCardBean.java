@@ -1,4 +1,35 @@
 package com.valnora.sunshine.bean;
 
+/**
+ * 绑定的银行卡
+ */
 public class BingCardBean {
+    private InfoData info;
+
+    public InfoData getInfo() {
+        return info;
+    }
+
+    public static class InfoData {
+        private String bank_name;
+        private String bank_num;
+        private String bank_realname;
+        private String city_name;
+
+        public String getBank_name() {
+            return bank_name;
+        }
+
+        public String getBank_num() {
+            return bank_num;
+        }
+
+        public String getBank_realname() {
+            return bank_realname;
+        }
+
+        public String getCity_name() {
+            return city_name;
+        }
+    }
 }

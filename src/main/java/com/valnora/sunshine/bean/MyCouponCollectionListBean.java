@@ -1,4 +1,42 @@
 package com.valnora.sunshine.bean;
 
+import java.util.List;
+
+/**
+ * 我的优惠券：未使用
+ */
 public class MyCouponCollectionListBean {
+    private List<ListData> list;
+
+    public List<ListData> getList() {
+        return list;
+    }
+
+    public static class ListData {
+        private String coupon_id;
+        private String title;
+        private String reduce_price;
+        private String full_price;
+        private String expire_date;
+
+        public String getCoupon_id() {
+            return coupon_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getReduce_price() {
+            return reduce_price;
+        }
+
+        public String getFull_price() {
+            return full_price;
+        }
+
+        public String getExpire_date() {
+            return expire_date;
+        }
+    }
 }

@@ -24,6 +24,18 @@ import com.valnora.sunshine.bean.SettledInListBean;
 import com.valnora.sunshine.bean.WxLoginBean;
 import com.valnora.sunshine.constant.URLConstant;
 import com.valnora.sunshine.retrofitinterface.RetrofitInterface;
+import com.valnora.sunshine.bean.BingCardBean;
+import com.valnora.sunshine.bean.BingCardCityBean;
+import com.valnora.sunshine.bean.CunStationBean;
+import com.valnora.sunshine.bean.MyCouponCollectionHistoryListBean;
+import com.valnora.sunshine.bean.MyCouponCollectionListBean;
+import com.valnora.sunshine.bean.MyIntegralListBean;
+import com.valnora.sunshine.bean.MyInvitationListBean;
+import com.valnora.sunshine.bean.MyPromoteBean;
+import com.valnora.sunshine.bean.NewUserShopBean;
+import com.valnora.sunshine.bean.OrderCountBean;
+import com.valnora.sunshine.bean.OrderListBean;
+import com.valnora.sunshine.bean.QiNiuBean;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -236,5 +248,73 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ReleaseInforMationPayBean>> getPayData(String params) {
         return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
+    }
+
+    public static Observable<BaseResData<OrderCountBean>> getOrderCountData(String params) {
+        return api().getOrderCountData(url(URLConstant.URL_ORDER_COUNT, params));
+    }
+
+    public static Observable<BaseResData<CunStationBean>> getCunStationData(String params) {
+        return api().getCunStationData(url(URLConstant.URL_MY_CUN_STATION, params));
+    }
+
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
+    }
+
+    public static Observable<BaseResData> submitMineInforMationCertificationData(String params) {
+        return api().submitMineInforMationCertificationData(url(URLConstant.URL_MINE_INFOR_MATION_CERTIFICATION, params));
+    }
+
+    public static Observable<BaseResData<MyCouponCollectionListBean>> getMyCouponCollectionListData(String params) {
+        return api().getMyCouponCollectionListData(url(URLConstant.URL_MY_COUPON_COLLECTION_LIST, params));
+    }
+
+    public static Observable<BaseResData<MyCouponCollectionHistoryListBean>> getCouponCollectionHistoryListData(String params) {
+        return api().getCouponCollectionHistoryListData(url(URLConstant.URL_MY_COUPON_COLLECTION_HISTORY_LIST, params));
+    }
+
+    public static Observable<BaseResData<MyIntegralListBean>> getMyIntegralListData(String params) {
+        return api().getMyIntegralListData(url(URLConstant.URL_MY_INTEGRAL_LIST, params));
+    }
+
+    public static Observable<BaseResData<MyInvitationListBean>> getMyInvitation(String params) {
+        return api().getMyInvitation(url(URLConstant.URL_MY_INVITATION, params));
+    }
+
+    public static Observable<BaseResData<MyPromoteBean>> getMyPromoteInfo(String params) {
+        return api().getMyPromoteInfo(url(URLConstant.URL_MY_PROMOTE, params));
+    }
+
+    public static Observable<BaseResData<List<NewUserShopBean>>> getNewUserShopList(String params) {
+        return api().getNewUserShopList(url(URLConstant.URL_NEWUSER_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<OrderListBean>>> getOrderListData(String params) {
+        return api().getOrderListData(url(URLConstant.URL_ORDER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getOrderSureData(String params) {
+        return api().getOrderSureData(url(URLConstant.URL_ORDER_SURE, params));
+    }
+
+    public static Observable<BaseResData> getOrderCancelData(String params) {
+        return api().getOrderCancelData(url(URLConstant.URL_ORDER_CANCEL, params));
+    }
+
+    public static Observable<BaseResData> getOrderApplyBackData(String params) {
+        return api().getOrderApplyBackData(url(URLConstant.URL_ORDER_APPLYBACK, params));
+    }
+
+    public static Observable<BaseResData<BingCardBean>> getBingCardInfoData(String params) {
+        return api().getBingCardInfoData(url(URLConstant.URL_BINGCARD, params));
+    }
+
+    public static Observable<BaseResData<BingCardCityBean>> getBingCardCityListData(String params) {
+        return api().getBingCardCityListData(url(URLConstant.URL_BINGCARD_ADDRS, params));
+    }
+
+    public static Observable<BaseResData> submitBingCardData(String params) {
+        return api().submitBingCardData(url(URLConstant.URL_SUBMIT_BINGCARD, params));
     }
 }

@@ -1,0 +1,58 @@
+package com.valnora.sunshine.model;
+
+import android.util.Log;
+
+import com.valnora.sunshine.base.BaseLoadListener;
+import com.valnora.sunshine.base.BaseResData;
+import com.valnora.sunshine.bean.NewUserShopBean;
+import com.valnora.sunshine.http.HttpUtils;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 新手专享商品列表
+ */
+public class NewUserShopModelImpl implements INewUserShopModel {
+    private static final String TAG = "NewUserShopModelImpl";
+
+    @Override
+    public void getListData(String params, final BaseLoadListener<List<NewUserShopBean>> loadListener) {
+        HttpUtils.getNewUserShopList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<BaseResData<List<NewUserShopBean>>>() {
+                    @Override
+                    public void onNext(BaseResData<List<NewUserShopBean>> resData) {
+                        Log.e(TAG, "onNext: ");
+                        if (200 == resData.getCode()) {
+                            loadListener.loadSuccess(resData.getData(), resData.getMsg());
+                        } else {
+                            Log.e(TAG, "false: " + resData.getMsg());
+                            loadListener.loadFailure(resData.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(TAG, "onError: " + e.getMessage());
+                        loadListener.loadFailureDialog("网络异常，请稍后重试");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e(TAG, "onComplete: ");
+                    }
+
+                    @Override
+                    protected void onStart() {
+                        super.onStart();
+                        Log.e(TAG, "onStart: ");
+                        loadListener.loadStart();
+                    }
+                });
+    }
+}
