@@ -35,7 +35,6 @@ import com.valnora.sunshine.bean.MyPromoteBean;
 import com.valnora.sunshine.bean.NewUserShopBean;
 import com.valnora.sunshine.bean.OrderCountBean;
 import com.valnora.sunshine.bean.OrderListBean;
-import com.valnora.sunshine.bean.QiNiuBean;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -46,6 +45,7 @@ import io.reactivex.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valnora.sunshine.bean.QiNiuBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -258,10 +258,6 @@ public class HttpUtils {
         return api().getCunStationData(url(URLConstant.URL_MY_CUN_STATION, params));
     }
 
-    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
-        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
-    }
-
     public static Observable<BaseResData> submitMineInforMationCertificationData(String params) {
         return api().submitMineInforMationCertificationData(url(URLConstant.URL_MINE_INFOR_MATION_CERTIFICATION, params));
     }
@@ -316,5 +312,9 @@ public class HttpUtils {
 
     public static Observable<BaseResData> submitBingCardData(String params) {
         return api().submitBingCardData(url(URLConstant.URL_SUBMIT_BINGCARD, params));
+    }
+
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
     }
 }
