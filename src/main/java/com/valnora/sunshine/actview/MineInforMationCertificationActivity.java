@@ -29,6 +29,11 @@ public class MineInforMationCertificationActivity extends BaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_infor_mation_certification);
         setTitle("实名认证");
+        try {
+            mVm.getQiNiuToken(user_id);
+        } catch (HttpException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -29,13 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosterActivityTest {
     private PosterActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestBackend.start();
         SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "1");
         SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "nickname", "张大山");
         activity = Robolectric.buildActivity(PosterActivity.class).setup().get();
@@ -48,7 +51,8 @@ public class PosterActivityTest {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(URLConstant.URL_BASE + "laifu/index.html#/pages/index/index?pid=1", content);
     }
 

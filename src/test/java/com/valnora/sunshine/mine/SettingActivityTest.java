@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.valnora.sunshine.R;
+import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.actview.AboutUsActivity;
 import com.valnora.sunshine.actview.AccountSafeActivity;
 import com.valnora.sunshine.actview.AddrsListActivity;
@@ -34,7 +35,8 @@ public class SettingActivityTest {
     private SettingActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestBackend.start();
         SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "1");
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
