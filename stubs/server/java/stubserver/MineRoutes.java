@@ -19,7 +19,7 @@ import static stubserver.Store.str;
  * Mine tab: order counts and the order list with its actions, the village station, real-name
  * certification, coupons, points, invitations, new-user goods and the bank card.
  * Tables: order_history (orders placed before this run, same shape as OrderRoutes's orders),
- * cun_stations, coupon_history, integral_rules, integral_logs, integral_roles, invitations,
+ * cun_stations, coupon_history, integral_rules, integral_logs, integral_roles, user_invitations,
  * newuser_goods, bank_cities, bank_cards (read and written: users, orders, user_coupons; read: goods, villages).
  */
 public final class MineRoutes {
@@ -268,7 +268,7 @@ public final class MineRoutes {
 
     /** MyPromoteBean {info:{invite_num, integral}}: how many the user invited and the points earned by it. */
     static Object promote(Request req) {
-        List<JSONObject> rows = req.store().filter("invitations", "inviter_id", userId(req));
+        List<JSONObject> rows = req.store().filter("user_invitations", "inviter_id", userId(req));
         int points = 0;
         for (JSONObject r : rows) {
             points += number(str(r, "integral"));
@@ -282,7 +282,7 @@ public final class MineRoutes {
     }
 
     static Object invitations(Request req) {
-        return ok(Store.list(req.store().filter("invitations", "inviter_id", userId(req)),
+        return ok(Store.list(req.store().filter("user_invitations", "inviter_id", userId(req)),
                 "user_id", "nickname", "face", "addtime"));
     }
 

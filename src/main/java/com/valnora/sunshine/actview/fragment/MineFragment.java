@@ -213,7 +213,6 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
                 Intent intent = new Intent(context, SettingActivity.class);
                 intent.putExtra("str_shiming", str_shiming);
                 startActivity(intent);
-                startActivity(new Intent(context, SettingActivity.class));
                 break;
             case R.id.ll_my_wallet://我的钱包
                 startActivity(new Intent(context, MyWalletActivity.class));
