@@ -17,10 +17,10 @@ import static stubserver.Store.str;
 
 /**
  * Mine tab: order counts and the order list with its actions, the village station, real-name
- * certification, coupons, points, invitations, new-user goods and the bank card.
+ * certification, coupons, points, invitations, new-user goods and binding a bank card (ShopRoutes answers the bound card).
  * Tables: order_history (orders placed before this run, same shape as OrderRoutes's orders),
  * cun_stations, coupon_history, integral_rules, integral_logs, integral_roles, user_invitations,
- * newuser_goods, bank_cities, bank_cards (read and written: users, orders, user_coupons; read: goods, villages).
+ * newuser_goods, bank_cities (read and written: users, orders, user_coupons, ShopRoutes's bank_cards; read: goods, villages).
  */
 public final class MineRoutes {
 
@@ -44,7 +44,6 @@ public final class MineRoutes {
         server.route("app/user_laifu/promoting", MineRoutes::promote);
         server.route("app/user_laifu/subordinate", MineRoutes::invitations);
         server.route("app/Uniapp/indexGoodsListMiao", MineRoutes::newUserGoods);
-        server.route("app/user_laifu/binding", MineRoutes::bankCard);
         server.route("app/user_laifu/hee_city_list", MineRoutes::bankCities);
         server.route("app/user_laifu/binding_page", MineRoutes::bindBankCard);
     }
@@ -305,20 +304,6 @@ public final class MineRoutes {
     }
 
     // ---- bank card ----
-
-    /** BingCardBean {info:{bank_name, bank_num, bank_realname, city_name}}, or data null when none is bound. */
-    static Object bankCard(Request req) {
-        Store store = req.store();
-        JSONObject card = store.find("bank_cards", "user_id", userId(req));
-        if (card == null) {
-            return ok("尚未绑定银行卡", null);
-        }
-        JSONObject info = Store.pick(card, "bank_name", "bank_num", "bank_realname");
-        info.put("city_name", str(store.find("bank_cities", "id", str(card, "city_id")), "name"));
-        JSONObject data = new JSONObject(true);
-        data.put("info", info);
-        return ok(data);
-    }
 
     static Object bankCities(Request req) {
         return ok(Store.list(req.store().table("bank_cities"), "id", "name"));

@@ -1,7 +1,7 @@
 package com.valnora.sunshine.bean;
 
 /**
- * 绑定的银行卡
+ * 绑定的银行卡和可提现余额
  */
 public class BingCardBean {
     private InfoData info;
@@ -14,7 +14,7 @@ public class BingCardBean {
         private String bank_name;
         private String bank_num;
         private String bank_realname;
-        private String city_name;
+        private String money;
 
         public String getBank_name() {
             return bank_name;
@@ -28,8 +28,8 @@ public class BingCardBean {
             return bank_realname;
         }
 
-        public String getCity_name() {
-            return city_name;
+        public String getMoney() {
+            return money;
         }
     }
 }

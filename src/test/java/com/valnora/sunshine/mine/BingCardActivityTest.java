@@ -63,7 +63,7 @@ public class BingCardActivityTest {
     @Test
     public void loadShowsTheBoundCard() throws Exception {
         open("1");
-        assertEquals("中国农业银行 6228480012345678901 张大山", text(activity, R.id.tv_card));
+        assertEquals("中国农业银行 6228480000000000001 张大山", text(activity, R.id.tv_card));
     }
 
     @Test
