@@ -81,10 +81,11 @@ public class ShopTabsTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(id)).getAdapter();
     }
 
-    /** The shop tab, first in the bar, once its goods are in. */
+    /** The shop tab, chosen by its broadcast, once its goods are in. */
     private Fragment shop() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
+        BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.move_shop");
         TestBackend.waitFor(() -> tab(ShopFragment.class) != null && list(tab(ShopFragment.class), R.id.recyclerView).getData().size() > 0
                 && text(tab(ShopFragment.class).getView(), R.id.tv_shop_1).length() > 0);
         return tab(ShopFragment.class);
