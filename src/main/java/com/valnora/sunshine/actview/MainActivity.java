@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.actview.fragment.CloudStoreFragment;
+import com.valnora.sunshine.actview.fragment.MineFragment;
 import com.valnora.sunshine.actview.fragment.QuanziFragment;
 import com.valnora.sunshine.actview.fragment.ReleaseFragment;
 import com.valnora.sunshine.actview.fragment.ShopFragment;
@@ -32,9 +33,9 @@ public class MainActivity extends BaseActivity {
             "com.valnora.laifucun.updata.move_cloudstore"};
     private static final String[] ACTION_TABS = {"ShopFragment", "QuanziFragment", "CloudStoreFragment"};
 
-    private final String[] tabTitles = {"圈子", "发布", "分享吧", "云店"};
+    private final String[] tabTitles = {"圈子", "发布", "分享吧", "云店", "我的"};
     private final Fragment[] fragments = {new QuanziFragment(), new ReleaseFragment(), new ShopFragment(),
-            new CloudStoreFragment()};
+            new CloudStoreFragment(), new MineFragment()};
     private TextView[] tabViews;
     private int current = -1;
     private long firstPressedTime;

@@ -53,7 +53,8 @@ public class OrderListActivityTest {
         activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.recyclerView);
         adapter = (OrderListAdapter) list.getAdapter();
-        TestBackend.waitFor(() -> adapter.getData().size() == rows);
+        TestBackend.waitFor(() -> adapter.getData().size() >= rows);
+        Screens.ended(list);
     }
 
     private String status(String orderId) {
@@ -68,12 +69,12 @@ public class OrderListActivityTest {
     @Test
     public void allOrdersLoadAndPagePastTheFirstPage() throws Exception {
         open("0", 10);
+        assertEquals(12, adapter.getData().size());
         assertEquals("订单号：1001", text(row(0), R.id.tv_order_id));
         assertEquals("待付款", text(row(0), R.id.tv_status));
         assertEquals("有机小米", text(row(0), R.id.tv_title));
         assertEquals("共1件商品", text(row(0), R.id.tv_num));
         assertEquals("实付：¥25.80", text(row(0), R.id.tv_money));
-        TestBackend.waitFor(() -> adapter.getData().size() == 12);
         assertEquals("1012", adapter.getData().get(11).getOrder_id());
     }
 
