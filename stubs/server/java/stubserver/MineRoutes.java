@@ -43,7 +43,10 @@ public final class MineRoutes {
         server.route("app/user_laifu/my_integral", MineRoutes::integral);
         server.route("app/user_laifu/promoting", MineRoutes::promote);
         server.route("app/user_laifu/subordinate", MineRoutes::invitations);
-        server.route("app/Uniapp/indexGoodsListMiao", MineRoutes::newUserGoods);
+        // The home page's goods list shares this path; it keeps answering every hd_type but "6".
+        final BackendServer.Handler goodsList = server.handler("app/Uniapp/indexGoodsListMiao");
+        server.route("app/Uniapp/indexGoodsListMiao", req -> goodsList != null && !"6".equals(req.trimmed("hd_type"))
+                ? goodsList.handle(req) : newUserGoods(req));
         server.route("app/user_laifu/hee_city_list", MineRoutes::bankCities);
         server.route("app/user_laifu/binding_page", MineRoutes::bindBankCard);
     }
