@@ -75,7 +75,7 @@ public class HomePagePostAdapter extends BaseQuickAdapter<HomePageBean2.InfoData
 
             HomePagePostImageAdapter adapter = new HomePagePostImageAdapter(mContext, list, R.layout.item_homepage_post_image);
             recyclerView.setAdapter(adapter);
-            adapter.setItemClickListener(new OnItemClickListener() {
+            adapter.setItemClickListener(new com.valnora.sunshine.widget.recyclerview.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // The full Image list is rebuilt on each tap so the preview can page through
