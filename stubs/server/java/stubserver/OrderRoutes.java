@@ -91,6 +91,9 @@ public final class OrderRoutes {
             price = str(spec, "price");
             keyName = str(spec, "key_name");
         }
+        if ("5".equals(shopType)) {
+            price = HomePageRoutes.groupPrice(store, goodsId, price);
+        }
         JSONObject l = new JSONObject(true);
         l.put("goods_id", str(g, "goods_id"));
         l.put("shop_id", str(g, "shop_id"));

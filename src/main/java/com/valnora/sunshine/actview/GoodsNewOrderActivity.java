@@ -22,6 +22,7 @@ import com.valnora.sunshine.bean.AddressDefaultBean;
 import com.valnora.sunshine.bean.AddrsListBean;
 import com.valnora.sunshine.bean.CarListBean;
 import com.valnora.sunshine.bean.GoodsNewOrderAddData;
+import com.valnora.sunshine.bean.GoodsNewOrderAddWholesaleData;
 import com.valnora.sunshine.bean.GoodsNewOrderData;
 import com.valnora.sunshine.bean.GoodsNewOrderYunData;
 import com.valnora.sunshine.bean.GoodsNewOrderYunfei;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 确认订单：extras shop_type（"0" 普通、"3" 优选分享、"4" 限时抢购）和 goods（ArrayList<CarListBean.InfoBean>）。
+ * 确认订单：extras shop_type（"0" 普通、"3" 优选分享、"4" 限时抢购、"5" 拼团，拼团另带 tuan_id，空为开新团）和 goods（ArrayList<CarListBean.InfoBean>）。
  * 先提交订单，再用选中的支付方式支付；订单生成后通知商品详情页关闭
  */
 public class GoodsNewOrderActivity extends BaseActivity implements IGoodsNewOrderView {
@@ -52,6 +53,7 @@ public class GoodsNewOrderActivity extends BaseActivity implements IGoodsNewOrde
     UserCouponAdapter couponAdapter;
 
     String shop_type;
+    String tuan_id;
     ArrayList<CarListBean.InfoBean> goods;
     GoodsNewOrderData mData;
     /**
@@ -107,6 +109,7 @@ public class GoodsNewOrderActivity extends BaseActivity implements IGoodsNewOrde
     protected void initData() {
         super.initData();
         shop_type = getIntent().getStringExtra("shop_type");
+        tuan_id = getIntent().getStringExtra("tuan_id");
         goods = (ArrayList<CarListBean.InfoBean>) getIntent().getSerializableExtra("goods");
         mVm = new GoodsNewOrderVM(mContext, this);
         recyclerView_coupon.setLayoutManager(new LinearLayoutManager(mContext));
@@ -193,7 +196,9 @@ public class GoodsNewOrderActivity extends BaseActivity implements IGoodsNewOrde
             case R.id.tv_submit:
                 try {
                     // Once the order exists the button only pays it again.
-                    if (order_id == null) {
+                    if (order_id == null && "5".equals(shop_type)) {
+                        mVm.getAddOrderGroupBuyingData(user_id, address_id, coupon_id, tuan_id, getGoodsJson());
+                    } else if (order_id == null) {
                         mVm.getAddOrderData(user_id, shop_type, address_id, coupon_id, getGoodsJson());
                     } else {
                         mVm.getPayData(user_id, order_id, pay_type);
@@ -288,8 +293,18 @@ public class GoodsNewOrderActivity extends BaseActivity implements IGoodsNewOrde
 
     @Override
     public void loadAddOrderComplete(GoodsNewOrderAddData data, String msg) {
-        order_id = data.getOrder_id();
-        tv_total.setText("合计：" + getString(R.string.money) + data.getMoney());
+        orderAdded(data.getOrder_id(), data.getMoney());
+    }
+
+    @Override
+    public void loadAddOrderGroupBuyingComplete(GoodsNewOrderAddWholesaleData data, String msg) {
+        tuan_id = data.getTuan_id();
+        orderAdded(data.getOrder_id(), data.getMoney());
+    }
+
+    private void orderAdded(String id, String money) {
+        order_id = id;
+        tv_total.setText("合计：" + getString(R.string.money) + money);
         tv_pay_status.setText("未支付");
         tv_submit.setText("立即支付");
         BroadcastManager.getInstance(mContext).sendBroadcast("com.valnora.laifucun.finish.goods_details");

@@ -93,8 +93,8 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
         } else {
             try {
                 mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order));
-                // Puts the category name in the search box, so a later load-more searches by that
-                // name.
+                // Puts the category name in the search box; while it stays there, load-more pages
+                // the category.
                 et_search.setText(cate_name);
             } catch (HttpException e) {
                 e.printStackTrace();
@@ -204,7 +204,11 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
             public void onLoadMoreRequested() {
                 try {
                     page += 1;
-                    mVm.getHomePageGoodsListData(user_id, String.valueOf(page), et_search.getText().toString().trim());
+                    if (!TextUtils.isEmpty(cate_id) && cate_name.equals(et_search.getText().toString())) {
+                        mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order));
+                    } else {
+                        mVm.getHomePageGoodsListData(user_id, String.valueOf(page), String.valueOf(order), da, xiao, et_search.getText().toString().trim());
+                    }
                 } catch (HttpException e) {
                     e.printStackTrace();
                 }

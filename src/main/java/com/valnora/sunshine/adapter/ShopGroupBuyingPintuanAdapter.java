@@ -95,7 +95,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
             }else {
                 homeShopViewHolder.tv_time.setText("");
                 homeShopViewHolder.tv_status.setText("拼团成功");
-                homeShopViewHolder.tv_time.setBackgroundResource(R.drawable.bg_circle_shape_grey1);
+                homeShopViewHolder.tv_status.setBackgroundResource(R.drawable.bg_circle_shape_grey1);
             }
         }
     }

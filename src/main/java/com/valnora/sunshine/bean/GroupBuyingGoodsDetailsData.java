@@ -1,4 +1,17 @@
 package com.valnora.sunshine.bean;
 
-public class GroupBuyingGoodsDetailsData {
+/**
+ * 拼团商品详情：商品信息和拼团价、成团人数
+ */
+public class GroupBuyingGoodsDetailsData extends GoodsDetailsData {
+    private String pintuan_price;
+    private String people;
+
+    public String getPintuan_price() {
+        return pintuan_price;
+    }
+
+    public String getPeople() {
+        return people;
+    }
 }

@@ -24,6 +24,25 @@ import com.valnora.sunshine.bean.SettledInListBean;
 import com.valnora.sunshine.bean.WxLoginBean;
 import com.valnora.sunshine.constant.URLConstant;
 import com.valnora.sunshine.retrofitinterface.RetrofitInterface;
+import com.valnora.sunshine.bean.CouponCollectionListBean;
+import com.valnora.sunshine.bean.FudouAreaInfoBean;
+import com.valnora.sunshine.bean.FudouShopListBean;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsData;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsFaceListBean;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsListBean;
+import com.valnora.sunshine.bean.GroupBuyingListBean;
+import com.valnora.sunshine.bean.GroupBuyingOrderDetailsBean;
+import com.valnora.sunshine.bean.GroupBuyingOrderListBean;
+import com.valnora.sunshine.bean.HelpDisabledListBean;
+import com.valnora.sunshine.bean.SignBean;
+import com.valnora.sunshine.bean.SignGiftListBean;
+import com.valnora.sunshine.bean.SignedBean;
+import com.valnora.sunshine.bean.HomePageGoodsListBean;
+import com.valnora.sunshine.bean.OptAdListBean;
+import com.valnora.sunshine.bean.OptListBean;
+import com.valnora.sunshine.bean.OptSearchHistoryListBean;
+import com.valnora.sunshine.bean.OptShopClassify2ListBean;
+import com.valnora.sunshine.bean.OptShopClassifyListBean;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -236,5 +255,97 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ReleaseInforMationPayBean>> getPayData(String params) {
         return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
+    }
+
+    public static Observable<BaseResData<SignBean>> getTTSignData(String params) {
+        return api().getTTSignData(url(URLConstant.URL_TT_SIGN, params));
+    }
+
+    public static Observable<BaseResData<SignedBean>> getSignData(String params) {
+        return api().getSignData(url(URLConstant.URL_SIGNED, params));
+    }
+
+    public static Observable<BaseResData<SignGiftListBean>> getSignGiftListData(String params) {
+        return api().getSignGiftListData(url(URLConstant.URL_SIGN_GIFT_LIST, params));
+    }
+
+    public static Observable<BaseResData<HelpDisabledListBean>> getHelpDisabledListData(String params) {
+        return api().getHelpDisabledListData(url(URLConstant.URL_HELP_DISABLED_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingOrderListBean>> getGroupBuyingOrderListData(String params) {
+        return api().getGroupBuyingOrderListData(url(URLConstant.URL_GROUP_BUYING_ORDER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getGroupBuyingOrderSureData(String params) {
+        return api().getGroupBuyingOrderSureData(url(URLConstant.URL_GROUP_BUYING_ORDER_SURE, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingOrderDetailsBean>> getGroupBuyingOrderDetailsData(String params) {
+        return api().getGroupBuyingOrderDetailsData(url(URLConstant.URL_GROUP_BUYING_ORDER_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getOrderDetailsWuliuData(String params) {
+        return api().getOrderDetailsWuliuData(url(URLConstant.URL_ORDER_DETAILS_WULIU, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingListBean>> getGroupBuyingListData(String params) {
+        return api().getGroupBuyingListData(url(URLConstant.URL_GROUP_BUYING_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsData>> getGroupBuyingGoodsDetailsData(String params) {
+        return api().getGroupBuyingGoodsDetailsData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsGGData>> getGroupBuyingGoodsDetailsGGData(String params) {
+        return api().getGroupBuyingGoodsDetailsGGData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_GG, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsListBean>> getGroupBuyingGoodsDetailsTuanListData(String params) {
+        return api().getGroupBuyingGoodsDetailsTuanListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsFaceListBean>> getGroupBuyingGoodsDetailsTuanFaceListData(String params) {
+        return api().getGroupBuyingGoodsDetailsTuanFaceListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_FACE_LIST, params));
+    }
+
+    public static Observable<BaseResData<CouponCollectionListBean>> getCouponCollectionListData(String params) {
+        return api().getCouponCollectionListData(url(URLConstant.URL_COUPON_COLLECTION_LIST, params));
+    }
+
+    public static Observable<BaseResData> getCouponCollectionSubmitData(String params) {
+        return api().getCouponCollectionSubmitData(url(URLConstant.URL_COUPON_COLLECTION_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<FudouAreaInfoBean>> getFudouAreaInfoData(String params) {
+        return api().getFudouAreaInfoData(url(URLConstant.URL_FUDOU_AREA, params));
+    }
+
+    public static Observable<BaseResData<FudouShopListBean>> getFudouAreaShopListData(String params) {
+        return api().getFudouAreaShopListData(url(URLConstant.URL_FUDOU_AREA_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<OptAdListBean>>> getOptAdListData(String params) {
+        return api().getOptAdListData(url(URLConstant.URL_OPT_SHOP_AD_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptListBean>> getOptListData(String params) {
+        return api().getOptListData(url(URLConstant.URL_OPT_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getHomePageGoodsListData(String params) {
+        return api().getHomePageGoodsListData(url(URLConstant.URL_HOMEPAGE_GOODSS_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptShopClassifyListBean>> getOptClassifyListData(String params) {
+        return api().getOptClassifyListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptShopClassify2ListBean>> getOptClassify2ListData(String params) {
+        return api().getOptClassify2ListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY2_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptSearchHistoryListBean>> getOptHistoryListData(String params) {
+        return api().getOptHistoryListData(url(URLConstant.URL_OPT_SHOP_HISTORY_LIST, params));
     }
 }

@@ -3,6 +3,7 @@ package com.valnora.sunshine.view;
 import com.valnora.sunshine.base.IBaseView;
 import com.valnora.sunshine.bean.AddressDefaultBean;
 import com.valnora.sunshine.bean.GoodsNewOrderAddData;
+import com.valnora.sunshine.bean.GoodsNewOrderAddWholesaleData;
 import com.valnora.sunshine.bean.GoodsNewOrderData;
 import com.valnora.sunshine.bean.GoodsNewOrderYunData;
 import com.valnora.sunshine.bean.PayWayBean;
@@ -21,6 +22,8 @@ public interface IGoodsNewOrderView extends IBaseView {
     void loadPayWayComplete(PayWayBean data, String msg);
 
     void loadAddOrderComplete(GoodsNewOrderAddData data, String msg);
+
+    void loadAddOrderGroupBuyingComplete(GoodsNewOrderAddWholesaleData data, String msg);
 
     void loadPayComplete(ReleaseInforMationPayBean data, String msg);
 }

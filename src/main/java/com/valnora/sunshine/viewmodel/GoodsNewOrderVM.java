@@ -91,6 +91,19 @@ public class GoodsNewOrderVM implements GoodsNewOrderLoadListener {
         mMl.loadAddOrderData(result, this);
     }
 
+    public void getAddOrderGroupBuyingData(String user_id, String address_id, String coupon_id, String tuan_id, String goods) throws HttpException {
+        loadType = 0;
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("user_id", user_id);
+        jsonObject.put("shop_type", "5");
+        jsonObject.put("address_id", address_id);
+        jsonObject.put("coupon_id", coupon_id);
+        jsonObject.put("tuan_id", tuan_id);
+        jsonObject.put("goods", goods);
+        String result = JsonMananger.beanToJson(jsonObject);
+        mMl.loadAddOrderGroupBuyingData(result, this);
+    }
+
     public void getPayData(String user_id, String order_id, String pay_type) throws HttpException {
         loadType = 0;
         JSONObject jsonObject = new JSONObject();
@@ -155,11 +168,12 @@ public class GoodsNewOrderVM implements GoodsNewOrderLoadListener {
     }
 
     /**
-     * This screen places no wholesale or group-buying order.
+     * Only the group-buying order answers through here; this screen places no wholesale order.
      */
     @Override
     public void loadAddOrderWholesaleData(GoodsNewOrderAddWholesaleData data, String messgae) {
         DialogHelper.getInstance().close();
+        mView.loadAddOrderGroupBuyingComplete(data, messgae);
     }
 
     @Override
