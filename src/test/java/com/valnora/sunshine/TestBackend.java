@@ -50,4 +50,13 @@ public final class TestBackend {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
     }
+
+    /** Lays the list out until its load-more footer shows the end, so no page answer is still on its way. */
+    public static void waitForLoadEnd(final androidx.recyclerview.widget.RecyclerView list) throws Exception {
+        waitFor(() -> {
+            layout(list);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
+    }
 }

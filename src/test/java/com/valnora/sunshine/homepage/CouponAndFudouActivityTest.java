@@ -102,6 +102,7 @@ public class CouponAndFudouActivityTest {
         assertEquals("福豆兑换 农家米醋", adapter.getData().get(0).getTitle());
         TestBackend.layout(list);
         TestBackend.waitFor(() -> adapter.getData().size() == 12);
+        TestBackend.waitForLoadEnd(list);
         server.store().find("user_points", "user_id", "1").put("integral", "130");
         BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.updata.Fudou_area");
         TestBackend.waitFor(() -> "我的福豆：130".equals(points.getText().toString()));

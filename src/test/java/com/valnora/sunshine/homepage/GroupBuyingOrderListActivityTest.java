@@ -53,6 +53,7 @@ public class GroupBuyingOrderListActivityTest {
         list = activity.findViewById(R.id.recyclerView);
         adapter = (GroupBuyingOrderListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() > 0);
+        TestBackend.waitForLoadEnd(list);
     }
 
     @Test

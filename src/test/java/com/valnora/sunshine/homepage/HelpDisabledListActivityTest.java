@@ -80,6 +80,7 @@ public class HelpDisabledListActivityTest {
         open();
         TestBackend.layout(list);
         TestBackend.waitFor(() -> adapter.getData().size() == 12);
+        TestBackend.waitForLoadEnd(list);
         server.store().table("help_goods").remove(0);
         activity.onRefresh();
         TestBackend.waitFor(() -> "新疆和田大枣".equals(adapter.getData().get(0).getTitle()));

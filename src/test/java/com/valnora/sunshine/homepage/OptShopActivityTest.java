@@ -58,6 +58,11 @@ public class OptShopActivityTest {
         TestBackend.waitFor(() -> adapter.getData().size() > 0 && banner.getChildCount() == 1);
     }
 
+    private void openToTheEnd() throws Exception {
+        open();
+        TestBackend.waitForLoadEnd(list);
+    }
+
     @Test
     public void loadShowsTheBannerAndTheGoods() throws Exception {
         open();
@@ -68,7 +73,7 @@ public class OptShopActivityTest {
 
     @Test
     public void sortTabsAndThePriceFilterReload() throws Exception {
-        open();
+        openToTheEnd();
         activity.findViewById(R.id.tv_body2).performClick();
         TestBackend.waitFor(() -> "高山红富士苹果".equals(adapter.getData().get(0).getTitle()));
         activity.findViewById(R.id.ll_body3).performClick();

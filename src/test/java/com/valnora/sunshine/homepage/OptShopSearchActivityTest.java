@@ -124,7 +124,8 @@ public class OptShopSearchActivityTest {
         addGoods("5", "11", 10);
         open(null);
         search("");
-        TestBackend.waitFor(() -> goods.getData().size() == 10);
+        TestBackend.waitForLoadEnd(activity.findViewById(R.id.recyclerView2));
+        assertEquals(16, goods.getData().size());
         activity.findViewById(R.id.tv_body4).performClick();
         Dialog opt = ShadowDialog.getLatestDialog();
         ((EditText) opt.findViewById(R.id.et_price_gao)).setText("20");

@@ -56,21 +56,13 @@ public class SignGiftListActivityTest {
         TestBackend.waitFor(() -> adapter.getData().size() > 0);
     }
 
-    /** The next-page answer of the first tab must be in before the tab changes. */
-    private void waitForTheEnd() throws Exception {
-        TestBackend.waitFor(() -> {
-            TestBackend.layout(list);
-            View end = list.findViewById(R.id.load_more_load_end_view);
-            return end != null && end.getVisibility() == View.VISIBLE;
-        });
-    }
 
     @Test
     public void loadShowsOpenedBoxesAndTheOtherTabTheClosed() throws Exception {
         open();
         assertEquals(2, adapter.getData().size());
         assertEquals("第1周宝箱", adapter.getData().get(0).getWeek());
-        waitForTheEnd();
+        TestBackend.waitForLoadEnd(list);
         activity.findViewById(R.id.tv_body_2).performClick();
         TestBackend.waitFor(() -> "第3周宝箱".equals(adapter.getData().get(0).getWeek()));
         assertEquals(2, adapter.getData().size());
@@ -89,7 +81,7 @@ public class SignGiftListActivityTest {
     @Test
     public void tappingAClosedBoxDoesNothing() throws Exception {
         open();
-        waitForTheEnd();
+        TestBackend.waitForLoadEnd(list);
         activity.findViewById(R.id.tv_body_2).performClick();
         TestBackend.waitFor(() -> "第3周宝箱".equals(adapter.getData().get(0).getWeek()));
         TestBackend.layout(list);
