@@ -181,7 +181,9 @@ public final class AccountRoutes {
 
     /** 5. profile. */
     static Object myInfo(Request req) {
-        return ok(mineInfoBean(user(req.store(), req.trimmed("user_id"))));
+        JSONObject data = mineInfoBean(user(req.store(), req.trimmed("user_id")));
+        HomePageRoutes.newUserInfo(req.store(), data);
+        return ok(data);
     }
 
     /** 6. stand-in for WeChat's OAuth token endpoint; answers unwrapped. */

@@ -58,6 +58,10 @@ public final class HomePageRoutes {
         server.route("app/uniapp/cate_type2", HomePageRoutes::subCategories);
         server.route("app/uniapp/keyword_list", HomePageRoutes::keywords);
         server.route("app/Uniapp/indexGoodsListMiao", HomePageRoutes::shopGoods);
+        server.route("app/laifu/index1", HomePageRoutes::home);
+        server.route("app/user_laifu/get_shou", HomePageRoutes::advs);
+        server.route("app/user_laifu/get_user_dong", HomePageRoutes::news);
+        server.route("app/my_config/update_version", HomePageRoutes::version);
     }
 
     private static String userId(Request req) {
@@ -616,5 +620,62 @@ public final class HomePageRoutes {
             list.add(item);
         }
         return ok(list);
+    }
+
+    // ---- the tab's home data ----
+
+    /** HomePageBean: the user's region (empty when the user has no village) and the banner. */
+    static Object home(Request req) {
+        Store store = req.store();
+        JSONObject u = AccountRoutes.user(store, req.trimmed("user_id"));
+        JSONObject info = new JSONObject(true);
+        JSONObject cun = store.find("villages", "id", str(u, "cun_id"));
+        if (cun != null) {
+            JSONObject town = store.find("towns", "id", str(cun, "region_id"));
+            info.putAll(Store.pick(store.find("homepage_regions", "area_id", str(town, "area_id")),
+                    "provice_id", "provice_name", "city_id", "city_name", "area_id", "area_name"));
+            info.put("town_id", str(town, "id"));
+            info.put("town_name", str(town, "name"));
+            info.put("cun_id", str(cun, "id"));
+            info.put("cun_name", str(cun, "name"));
+        }
+        JSONObject data = Store.list(store.table("homepage_banners"), "photo", "app_type", "goods_id");
+        data.put("info", info);
+        return ok(data);
+    }
+
+    /** HomePageAdvBean: the activity tiles (list) and the help-the-farmers picture (list1). */
+    static Object advs(Request req) {
+        Store store = req.store();
+        userId(req);
+        JSONObject data = Store.list(store.filter("homepage_advs", "place", "tile"), "photo");
+        data.put("list1", Store.list(store.filter("homepage_advs", "place", "help"), "photo").get("list"));
+        return ok(data);
+    }
+
+    /** DongListBean: the latest user news lines. */
+    static Object news(Request req) {
+        userId(req);
+        return ok(Store.list(req.store().table("homepage_news"), "shu"));
+    }
+
+    /** UpdataApkBean: the newest version of the app. */
+    static Object version(Request req) {
+        JSONObject data = new JSONObject(true);
+        data.put("info", Store.pick(req.store().first("app_versions"), "version", "is_updates", "intro"));
+        return ok(data);
+    }
+
+    /** Adds the new-user gift and the IM account to the my_info answer: new_juan "0" while the gift coupon is not taken. */
+    static void newUserInfo(Store store, JSONObject data) {
+        JSONObject info = data.getJSONObject("info");
+        String userId = str(info, "user_id");
+        JSONObject gift = store.find("coupon_templates", "new_user", "1");
+        info.put("new_juan", gift == null || taken(store, userId, str(gift, "coupon_id")) != null ? "1" : "0");
+        info.put("im_name", "sunshine_" + userId);
+        info.put("im_pwd", "im" + userId);
+        if (gift != null) {
+            data.put("coupon", Store.pick(gift, "coupon_id", "reduce_price", "expire_date"));
+        }
     }
 }

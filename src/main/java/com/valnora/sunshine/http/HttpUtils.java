@@ -43,6 +43,7 @@ import com.valnora.sunshine.bean.OptListBean;
 import com.valnora.sunshine.bean.OptSearchHistoryListBean;
 import com.valnora.sunshine.bean.OptShopClassify2ListBean;
 import com.valnora.sunshine.bean.OptShopClassifyListBean;
+import com.valnora.sunshine.bean.FudouGoodsDetailsData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -347,5 +348,9 @@ public class HttpUtils {
 
     public static Observable<BaseResData<OptSearchHistoryListBean>> getOptHistoryListData(String params) {
         return api().getOptHistoryListData(url(URLConstant.URL_OPT_SHOP_HISTORY_LIST, params));
+    }
+
+    public static Observable<BaseResData<FudouGoodsDetailsData>> getFudouGoodsDetailsData(String params) {
+        return api().getFudouGoodsDetailsData(url(URLConstant.URL_FUDOU_GOODS_DETAILS, params));
     }
 }

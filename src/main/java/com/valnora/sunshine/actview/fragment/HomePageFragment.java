@@ -359,7 +359,7 @@ public class HomePageFragment extends LazyLoadFragment
 
     @Override
     public void fetchData() {
-        // All six requests share one try, so an HttpException from one call skips every call after
+        // All seven requests share one try, so an HttpException from one call skips every call after
         // it.
         try {
             homePageVM.getHomePageData(user_id);
@@ -368,6 +368,7 @@ public class HomePageFragment extends LazyLoadFragment
             homePageVM.getHomePageAdvData(user_id);
             homePageVM.getMineInforMationData(user_id);
             homePageVM.getDongListData(user_id);
+            homePageVM.getHomePageUpdataApkData(user_id);
         } catch (HttpException e) {
             e.printStackTrace();
         }
