@@ -594,7 +594,7 @@ public final class HomePageRoutes {
         final BigDecimal low = req.has("xiao") ? money(req.trimmed("xiao")) : null;
         final BigDecimal high = req.has("da") ? money(req.trimmed("da")) : null;
         List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (JSONObject row : store.table("shop_goods")) {
+        for (JSONObject row : store.table("opt_shop_goods")) {
             JSONObject g = GoodsRoutes.goods(store, str(row, "goods_id"));
             BigDecimal price = money(str(g, "mall_price"));
             JSONObject cate = store.find("goods_cates", "cate_id", str(row, "cate_id"));

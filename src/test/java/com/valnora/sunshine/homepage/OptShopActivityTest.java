@@ -98,7 +98,7 @@ public class OptShopActivityTest {
             JSONObject row = new JSONObject();
             row.put("goods_id", "5");
             row.put("cate_id", "11");
-            server.store().table("shop_goods").add(row);
+            server.store().table("opt_shop_goods").add(row);
         }
         open();
         assertEquals(10, adapter.getData().size());

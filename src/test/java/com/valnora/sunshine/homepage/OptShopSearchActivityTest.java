@@ -69,7 +69,7 @@ public class OptShopSearchActivityTest {
             JSONObject row = new JSONObject();
             row.put("goods_id", goodsId);
             row.put("cate_id", cateId);
-            server.store().table("shop_goods").add(row);
+            server.store().table("opt_shop_goods").add(row);
         }
     }
 

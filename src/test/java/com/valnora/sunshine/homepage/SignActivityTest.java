@@ -57,7 +57,7 @@ public class SignActivityTest {
 
     private void open() throws Exception {
         activity = Robolectric.buildActivity(SignActivity.class).setup().get();
-        TestBackend.waitFor(() -> "签到赚福豆".equals(text(R.id.tv_sign).getText().toString()));
+        TestBackend.waitFor(() -> text(R.id.tv_sign_num).getText().length() > 0);
     }
 
     /** The last shown dialog of that class (a loading dialog may come after it). */
