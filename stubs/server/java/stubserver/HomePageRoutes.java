@@ -62,6 +62,8 @@ public final class HomePageRoutes {
         server.route("app/user_laifu/get_shou", HomePageRoutes::advs);
         server.route("app/user_laifu/get_user_dong", HomePageRoutes::news);
         server.route("app/my_config/update_version", HomePageRoutes::version);
+        server.route("app/article/zhu_index", HomePageRoutes::aidBanner);
+        server.route("app/article/zhu_list", HomePageRoutes::aidArticles);
     }
 
     private static String userId(Request req) {
@@ -677,5 +679,24 @@ public final class HomePageRoutes {
         if (gift != null) {
             data.put("coupon", Store.pick(gift, "coupon_id", "reduce_price", "expire_date"));
         }
+    }
+
+    // ---- accessibility articles ----
+
+    /** AidDisabilityListBean: the banner of the accessibility page. */
+    static Object aidBanner(Request req) {
+        userId(req);
+        return ok(Store.list(req.store().table("aid_ads"), "photo"));
+    }
+
+    /** [HomePageNewsListBean.ListBean]: the news articles listed on the accessibility page, paged by pn. */
+    static Object aidArticles(Request req) {
+        Store store = req.store();
+        userId(req);
+        List<JSONObject> articles = new ArrayList<JSONObject>();
+        for (JSONObject row : Store.page(store.table("aid_articles"), page(req, "pn"), PAGE_SIZE)) {
+            articles.add(HomeRoutes.article(store, str(row, "article_id")));
+        }
+        return ok(HomeRoutes.rows(store, articles));
     }
 }
