@@ -18,6 +18,7 @@ import com.valnora.sunshine.actview.fragment.HomeFragment;
 import com.valnora.sunshine.actview.fragment.QuanziFragment;
 import com.valnora.sunshine.actview.fragment.ReleaseFragment;
 import com.valnora.sunshine.actview.fragment.ShopFragment;
+import com.valnora.sunshine.actview.fragment.VillageFragment;
 import com.valnora.sunshine.base.BaseActivity;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.utils.AppManager;
@@ -33,8 +34,8 @@ public class MainActivity extends BaseActivity {
             "com.valnora.laifucun.updata.move_cloudstore"};
     private static final String[] ACTION_TABS = {"ShopFragment", "QuanziFragment", "CloudStoreFragment"};
 
-    private final String[] tabTitles = {"首页", "圈子", "发布", "分享吧", "云店"};
-    private final Fragment[] fragments = {new HomeFragment(), new QuanziFragment(), new ReleaseFragment(), new ShopFragment(), new CloudStoreFragment()};
+    private final String[] tabTitles = {"首页", "乡村", "圈子", "发布", "分享吧", "云店"};
+    private final Fragment[] fragments = {new HomeFragment(), new VillageFragment(), new QuanziFragment(), new ReleaseFragment(), new ShopFragment(), new CloudStoreFragment()};
     private TextView[] tabViews;
     private int current = -1;
     private long firstPressedTime;

@@ -80,6 +80,7 @@ public class HomeNewsListActivityTest {
     public void newsPullRefreshShowsNewRows() throws Exception {
         HomeNewsListActivity activity = open(HomeNewsListActivity.class, "title", "新闻资讯");
         RecyclerView list = list(activity, 2);
+        TestBackend.waitForLoadEnd(list);
         server.store().find("articles", "article_id", "1").put("title", "广场改名了");
         activity.onRefresh();
         TestBackend.waitFor(() -> "广场改名了".equals(((HomePageNewsListAdapter) list.getAdapter()).getData().get(0).getTitle()));
