@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.actview.fragment.CloudStoreFragment;
 import com.valnora.sunshine.actview.fragment.HomeFragment;
+import com.valnora.sunshine.actview.fragment.HomePageFragment;
 import com.valnora.sunshine.actview.fragment.QuanziFragment;
 import com.valnora.sunshine.actview.fragment.ReleaseFragment;
 import com.valnora.sunshine.actview.fragment.ShopFragment;
@@ -34,8 +35,8 @@ public class MainActivity extends BaseActivity {
             "com.valnora.laifucun.updata.move_cloudstore"};
     private static final String[] ACTION_TABS = {"ShopFragment", "QuanziFragment", "CloudStoreFragment"};
 
-    private final String[] tabTitles = {"首页", "乡村", "圈子", "发布", "分享吧", "云店"};
-    private final Fragment[] fragments = {new HomeFragment(), new VillageFragment(), new QuanziFragment(), new ReleaseFragment(), new ShopFragment(), new CloudStoreFragment()};
+    private final String[] tabTitles = {"首页", "商城", "乡村", "圈子", "发布", "分享吧", "云店"};
+    private final Fragment[] fragments = {new HomeFragment(), new HomePageFragment(), new VillageFragment(), new QuanziFragment(), new ReleaseFragment(), new ShopFragment(), new CloudStoreFragment()};
     private TextView[] tabViews;
     private int current = -1;
     private long firstPressedTime;

@@ -24,4 +24,15 @@ public class MyUtils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.argb(51, 0, 0, 0));
     }
+
+    /**
+     * The value as a URL query parameter (UTF-8 encoded).
+     */
+    public static Object getRequestData(String data) {
+        try {
+            return java.net.URLEncoder.encode(data, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return data;
+        }
+    }
 }

@@ -132,7 +132,7 @@ public class QuanziFragmentTest {
         assertEquals(1, preview.getParcelableArrayListExtra("preview_images").size());
         fragment.getView().findViewById(R.id.text_body_right).performClick();
         assertEquals(QuanziAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        ((android.widget.LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(3).performClick();
+        ((android.widget.LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(4).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.iv_body).performClick();
         assertEquals(ReleaseInforMationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
