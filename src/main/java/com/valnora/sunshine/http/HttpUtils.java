@@ -5,9 +5,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.valnora.sunshine.base.BaseResData;
 import com.valnora.sunshine.bean.AddressDefaultBean;
 import com.valnora.sunshine.bean.AddrsListBean;
+import com.valnora.sunshine.bean.ApplicantEntityDcsListBean;
+import com.valnora.sunshine.bean.ApplicantEntityInvitationListBean;
+import com.valnora.sunshine.bean.ApplicantEntityInvitationProfitListBean;
+import com.valnora.sunshine.bean.ApplicantEntityMyCunInfoBean;
+import com.valnora.sunshine.bean.ApplicantEntityMyCunMsgBean;
+import com.valnora.sunshine.bean.ApplicantEntityMyCunSetInfoBean;
+import com.valnora.sunshine.bean.ApplicantEntityProfitListBean;
+import com.valnora.sunshine.bean.BingCardBean;
 import com.valnora.sunshine.bean.BuyLimitListBean;
 import com.valnora.sunshine.bean.BuyLimitTimeListBean;
 import com.valnora.sunshine.bean.CarListBean;
+import com.valnora.sunshine.bean.ConvenientTelListBean;
+import com.valnora.sunshine.bean.ConvenientTelTypeListBean;
 import com.valnora.sunshine.bean.GoodsDetailsData;
 import com.valnora.sunshine.bean.GoodsDetailsGGData;
 import com.valnora.sunshine.bean.GoodsEvaluateListBean;
@@ -18,30 +28,75 @@ import com.valnora.sunshine.bean.GoodsNewOrderYunData;
 import com.valnora.sunshine.bean.GuideBean;
 import com.valnora.sunshine.bean.LoginBean;
 import com.valnora.sunshine.bean.MineInforMationBean;
-import com.valnora.sunshine.bean.PayWayBean;
-import com.valnora.sunshine.bean.ReleaseInforMationPayBean;
-import com.valnora.sunshine.bean.SettledInListBean;
-import com.valnora.sunshine.bean.WxLoginBean;
-import com.valnora.sunshine.bean.ApplicantEntityDcsListBean;
-import com.valnora.sunshine.bean.ApplicantEntityInvitationListBean;
-import com.valnora.sunshine.bean.ApplicantEntityInvitationProfitListBean;
-import com.valnora.sunshine.bean.ApplicantEntityMyCunInfoBean;
-import com.valnora.sunshine.bean.ApplicantEntityMyCunMsgBean;
-import com.valnora.sunshine.bean.ApplicantEntityMyCunSetInfoBean;
-import com.valnora.sunshine.bean.ApplicantEntityProfitListBean;
-import com.valnora.sunshine.bean.BingCardBean;
 import com.valnora.sunshine.bean.MyProfitListBean;
+import com.valnora.sunshine.bean.MyRedPackInListBean;
+import com.valnora.sunshine.bean.MyRedPackOutListBean;
+import com.valnora.sunshine.bean.MyRedPacketInfoBean;
+import com.valnora.sunshine.bean.MyRedPacketShareListInfoBean;
+import com.valnora.sunshine.bean.MyRedPacketShareListListBean;
+import com.valnora.sunshine.bean.MyVillageDetailsBean;
 import com.valnora.sunshine.bean.MyWalletBean;
 import com.valnora.sunshine.bean.OperationCenterQueryListBean;
+import com.valnora.sunshine.bean.PayWayBean;
+import com.valnora.sunshine.bean.PostDetailsBean;
+import com.valnora.sunshine.bean.PostDetailsCommentBean;
+import com.valnora.sunshine.bean.PostDetailsUserListBean;
 import com.valnora.sunshine.bean.PreferredStoreBean;
 import com.valnora.sunshine.bean.PreferredStoreMyShopBean;
 import com.valnora.sunshine.bean.PreferredStoreOrderListBean;
 import com.valnora.sunshine.bean.PreferredStoreProfitDetailsBean;
+import com.valnora.sunshine.bean.QiNiuBean;
+import com.valnora.sunshine.bean.QuanziAddLabelBean;
+import com.valnora.sunshine.bean.QuanziListBean;
+import com.valnora.sunshine.bean.RedPacketMapBean;
+import com.valnora.sunshine.bean.RedPacketShareEarnListListBean;
+import com.valnora.sunshine.bean.ReleaseBean;
+import com.valnora.sunshine.bean.ReleaseInforMationPayBean;
+import com.valnora.sunshine.bean.ReleaseInforMationSubmitBean;
+import com.valnora.sunshine.bean.RememberFeelingListBean;
+import com.valnora.sunshine.bean.SettledInListBean;
+import com.valnora.sunshine.bean.ShareBean;
 import com.valnora.sunshine.bean.ShopAdListBean;
+import com.valnora.sunshine.bean.UserBusinessCardBean;
+import com.valnora.sunshine.bean.UserOtherBean;
+import com.valnora.sunshine.bean.VillageHeadApplyCodeBean;
+import com.valnora.sunshine.bean.VillageHeadApplyQueryBean;
+import com.valnora.sunshine.bean.VillageListBean;
+import com.valnora.sunshine.bean.VillageLocalResidentsBean;
+import com.valnora.sunshine.bean.VillageNoticeListBean;
+import com.valnora.sunshine.bean.VillageOtherDetailsBean;
+import com.valnora.sunshine.bean.VillageOtherListBean;
+import com.valnora.sunshine.bean.VillageThingDetailsBean;
+import com.valnora.sunshine.bean.VillageThingDetailsCommentBean;
 import com.valnora.sunshine.bean.WholesaleShopBean;
 import com.valnora.sunshine.bean.WithdrawalRecordListBean;
+import com.valnora.sunshine.bean.WxLoginBean;
 import com.valnora.sunshine.constant.URLConstant;
 import com.valnora.sunshine.retrofitinterface.RetrofitInterface;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.valnora.sunshine.bean.ApplicantEntityMsgDetailsBean;
+import com.valnora.sunshine.bean.ApplicantEntityMsgListBean;
+import com.valnora.sunshine.bean.CaringPeopleListBean;
+import com.valnora.sunshine.bean.DongListBean;
+import com.valnora.sunshine.bean.EnterprisesListBean;
+import com.valnora.sunshine.bean.HomeListBean;
+import com.valnora.sunshine.bean.HomePageAdvBean;
+import com.valnora.sunshine.bean.HomePageBean;
+import com.valnora.sunshine.bean.HomePageGoodsListBean;
+import com.valnora.sunshine.bean.HomePageNewsListBean;
+import com.valnora.sunshine.bean.HomePageNewsTypeBean;
+import com.valnora.sunshine.bean.NewsDetailsBean;
+import com.valnora.sunshine.bean.NewsDetailsCommentListBean;
+import com.valnora.sunshine.bean.UpdataApkBean;
 import com.valnora.sunshine.bean.CouponCollectionListBean;
 import com.valnora.sunshine.bean.FudouAreaInfoBean;
 import com.valnora.sunshine.bean.FudouShopListBean;
@@ -55,68 +110,13 @@ import com.valnora.sunshine.bean.HelpDisabledListBean;
 import com.valnora.sunshine.bean.SignBean;
 import com.valnora.sunshine.bean.SignGiftListBean;
 import com.valnora.sunshine.bean.SignedBean;
-import com.valnora.sunshine.bean.HomePageGoodsListBean;
 import com.valnora.sunshine.bean.OptAdListBean;
 import com.valnora.sunshine.bean.OptListBean;
 import com.valnora.sunshine.bean.OptSearchHistoryListBean;
 import com.valnora.sunshine.bean.OptShopClassify2ListBean;
 import com.valnora.sunshine.bean.OptShopClassifyListBean;
 import com.valnora.sunshine.bean.FudouGoodsDetailsData;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-import java.util.List;
-import java.util.Map;
-
-import io.reactivex.Observable;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import com.valnora.sunshine.bean.ApplicantEntityMsgDetailsBean;
-import com.valnora.sunshine.bean.ApplicantEntityMsgListBean;
-import com.valnora.sunshine.bean.ConvenientTelListBean;
-import com.valnora.sunshine.bean.ConvenientTelTypeListBean;
-import com.valnora.sunshine.bean.MyVillageDetailsBean;
-import com.valnora.sunshine.bean.RememberFeelingListBean;
-import com.valnora.sunshine.bean.VillageHeadApplyCodeBean;
-import com.valnora.sunshine.bean.VillageHeadApplyQueryBean;
-import com.valnora.sunshine.bean.VillageListBean;
-import com.valnora.sunshine.bean.VillageLocalResidentsBean;
-import com.valnora.sunshine.bean.VillageNoticeListBean;
-import com.valnora.sunshine.bean.VillageOtherDetailsBean;
-import com.valnora.sunshine.bean.VillageOtherListBean;
-import com.valnora.sunshine.bean.VillageThingDetailsBean;
-import com.valnora.sunshine.bean.VillageThingDetailsCommentBean;
-import com.valnora.sunshine.bean.QiNiuBean;
-import com.valnora.sunshine.bean.CaringPeopleListBean;
-import com.valnora.sunshine.bean.DongListBean;
-import com.valnora.sunshine.bean.EnterprisesListBean;
-import com.valnora.sunshine.bean.HomeListBean;
-import com.valnora.sunshine.bean.HomePageAdvBean;
-import com.valnora.sunshine.bean.HomePageBean;
-import com.valnora.sunshine.bean.HomePageNewsListBean;
-import com.valnora.sunshine.bean.HomePageNewsTypeBean;
-import com.valnora.sunshine.bean.NewsDetailsBean;
-import com.valnora.sunshine.bean.NewsDetailsCommentListBean;
-import com.valnora.sunshine.bean.UpdataApkBean;
 import com.valnora.sunshine.bean.AidDisabilityListBean;
-import com.valnora.sunshine.bean.QuanziListBean;
-import com.valnora.sunshine.bean.QuanziAddLabelBean;
-import com.valnora.sunshine.bean.PostDetailsBean;
-import com.valnora.sunshine.bean.PostDetailsCommentBean;
-import com.valnora.sunshine.bean.PostDetailsUserListBean;
-import com.valnora.sunshine.bean.UserOtherBean;
-import com.valnora.sunshine.bean.UserBusinessCardBean;
-import com.valnora.sunshine.bean.MyRedPacketInfoBean;
-import com.valnora.sunshine.bean.MyRedPackInListBean;
-import com.valnora.sunshine.bean.MyRedPackOutListBean;
-import com.valnora.sunshine.bean.RedPacketMapBean;
-import com.valnora.sunshine.bean.RedPacketShareEarnListListBean;
-import com.valnora.sunshine.bean.ShareBean;
-import com.valnora.sunshine.bean.MyRedPacketShareListInfoBean;
-import com.valnora.sunshine.bean.MyRedPacketShareListListBean;
-import com.valnora.sunshine.bean.ReleaseBean;
-import com.valnora.sunshine.bean.ReleaseInforMationSubmitBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -321,104 +321,84 @@ public class HttpUtils {
         return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
     }
 
-    public static Observable<BaseResData<SignBean>> getTTSignData(String params) {
-        return api().getTTSignData(url(URLConstant.URL_TT_SIGN, params));
-    }
-
-    public static Observable<BaseResData<SignedBean>> getSignData(String params) {
-        return api().getSignData(url(URLConstant.URL_SIGNED, params));
-    }
-
-    public static Observable<BaseResData<SignGiftListBean>> getSignGiftListData(String params) {
-        return api().getSignGiftListData(url(URLConstant.URL_SIGN_GIFT_LIST, params));
-    }
-
-    public static Observable<BaseResData<HelpDisabledListBean>> getHelpDisabledListData(String params) {
-        return api().getHelpDisabledListData(url(URLConstant.URL_HELP_DISABLED_LIST, params));
-    }
-
-    public static Observable<BaseResData<GroupBuyingOrderListBean>> getGroupBuyingOrderListData(String params) {
-        return api().getGroupBuyingOrderListData(url(URLConstant.URL_GROUP_BUYING_ORDER_LIST, params));
-    }
-
-    public static Observable<BaseResData> getGroupBuyingOrderSureData(String params) {
-        return api().getGroupBuyingOrderSureData(url(URLConstant.URL_GROUP_BUYING_ORDER_SURE, params));
-    }
-
-    public static Observable<BaseResData<GroupBuyingOrderDetailsBean>> getGroupBuyingOrderDetailsData(String params) {
-        return api().getGroupBuyingOrderDetailsData(url(URLConstant.URL_GROUP_BUYING_ORDER_DETAILS, params));
-    }
-
-    public static Observable<BaseResData> getOrderDetailsWuliuData(String params) {
-        return api().getOrderDetailsWuliuData(url(URLConstant.URL_ORDER_DETAILS_WULIU, params));
-    }
-
-    public static Observable<BaseResData<GroupBuyingListBean>> getGroupBuyingListData(String params) {
-        return api().getGroupBuyingListData(url(URLConstant.URL_GROUP_BUYING_LIST, params));
-    }
-
-    public static Observable<BaseResData<GroupBuyingGoodsDetailsData>> getGroupBuyingGoodsDetailsData(String params) {
-        return api().getGroupBuyingGoodsDetailsData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS, params));
-    }
-
-    public static Observable<BaseResData<GoodsDetailsGGData>> getGroupBuyingGoodsDetailsGGData(String params) {
-        return api().getGroupBuyingGoodsDetailsGGData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_GG, params));
-    }
-
-    public static Observable<BaseResData<GroupBuyingGoodsDetailsListBean>> getGroupBuyingGoodsDetailsTuanListData(String params) {
-        return api().getGroupBuyingGoodsDetailsTuanListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_LIST, params));
-    }
-
-    public static Observable<BaseResData<GroupBuyingGoodsDetailsFaceListBean>> getGroupBuyingGoodsDetailsTuanFaceListData(String params) {
-        return api().getGroupBuyingGoodsDetailsTuanFaceListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_FACE_LIST, params));
-    }
-
-    public static Observable<BaseResData<CouponCollectionListBean>> getCouponCollectionListData(String params) {
-        return api().getCouponCollectionListData(url(URLConstant.URL_COUPON_COLLECTION_LIST, params));
-    }
-
-    public static Observable<BaseResData> getCouponCollectionSubmitData(String params) {
-        return api().getCouponCollectionSubmitData(url(URLConstant.URL_COUPON_COLLECTION_SUBMIT, params));
-    }
-
-    public static Observable<BaseResData<FudouAreaInfoBean>> getFudouAreaInfoData(String params) {
-        return api().getFudouAreaInfoData(url(URLConstant.URL_FUDOU_AREA, params));
-    }
-
-    public static Observable<BaseResData<FudouShopListBean>> getFudouAreaShopListData(String params) {
-        return api().getFudouAreaShopListData(url(URLConstant.URL_FUDOU_AREA_SHOP_LIST, params));
-    }
-
-    public static Observable<BaseResData<List<OptAdListBean>>> getOptAdListData(String params) {
-        return api().getOptAdListData(url(URLConstant.URL_OPT_SHOP_AD_LIST, params));
-    }
-
-    public static Observable<BaseResData<OptListBean>> getOptListData(String params) {
-        return api().getOptListData(url(URLConstant.URL_OPT_SHOP_LIST, params));
-    }
-
-    public static Observable<BaseResData<OptShopClassifyListBean>> getOptClassifyListData(String params) {
-        return api().getOptClassifyListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY_LIST, params));
-    }
-
-    public static Observable<BaseResData<OptShopClassify2ListBean>> getOptClassify2ListData(String params) {
-        return api().getOptClassify2ListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY2_LIST, params));
-    }
-
-    public static Observable<BaseResData<OptSearchHistoryListBean>> getOptHistoryListData(String params) {
-        return api().getOptHistoryListData(url(URLConstant.URL_OPT_SHOP_HISTORY_LIST, params));
-    }
-
-    public static Observable<BaseResData<FudouGoodsDetailsData>> getFudouGoodsDetailsData(String params) {
-        return api().getFudouGoodsDetailsData(url(URLConstant.URL_FUDOU_GOODS_DETAILS, params));
-    }
-
     public static Observable<BaseResData<ApplicantEntityMsgListBean>> getApplicantEntityMsg(String params) {
         return api().getApplicantEntityMsg(url(URLConstant.URL_APPLICANT_ENTITY_MSG, params));
     }
 
     public static Observable<BaseResData<ApplicantEntityMsgDetailsBean>> getApplicantEntityMsgRead(String params) {
         return api().getApplicantEntityMsgRead(url(URLConstant.URL_APPLICANT_ENTITY_MSG_READ, params));
+    }
+
+    public static Observable<BaseResData<HomeListBean>> getHomeList(String params) {
+        return api().getHomeList(url(URLConstant.URL_HOME_LIST, params));
+    }
+
+    public static Observable<BaseResData<HomePageNewsTypeBean>> getHomePageNewsTypeData(String params) {
+        return api().getHomePageNewsTypeData(url(URLConstant.URL_HOMEPAGE_NEWS_TYPE, params));
+    }
+
+    public static Observable<BaseResData<HomePageNewsListBean>> getHomePageNewsListData(String params) {
+        return api().getHomePageNewsListData(url(URLConstant.URL_HOMEPAGE_NEWS_LIST, params));
+    }
+
+    public static Observable<BaseResData<NewsDetailsBean>> getNewsDetailsData(String params) {
+        return api().getNewsDetailsData(url(URLConstant.URL_NEWS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getNewsDetailsZanData(String params) {
+        return api().getNewsDetailsZanData(url(URLConstant.URL_NEWS_DETAILS_ZAN, params));
+    }
+
+    public static Observable<BaseResData> getNewsDetailsSubmitCommentData(String params) {
+        return api().getNewsDetailsSubmitCommentData(url(URLConstant.URL_NEWS_DETAILS_SUBMIT_COMMENT, params));
+    }
+
+    public static Observable<BaseResData<NewsDetailsCommentListBean>> getNewsDetailsCommentListData(String params) {
+        return api().getNewsDetailsCommentListData(url(URLConstant.URL_NEWS_DETAILS_COMMENT_LIST, params));
+    }
+
+    public static Observable<BaseResData<EnterprisesListBean>> getEnterprisesListData(String params) {
+        return api().getEnterprisesListData(url(URLConstant.URL_ENTERPRISES_LIST, params));
+    }
+
+    public static Observable<BaseResData<CaringPeopleListBean>> getCaringPeopleListData(String params) {
+        return api().getCaringPeopleListData(url(URLConstant.URL_CARINGPEOPLE_LIST, params));
+    }
+
+    public static Observable<BaseResData<HomePageAdvBean>> getSignClassroomAdvData(String params) {
+        return api().getSignClassroomAdvData(url(URLConstant.URL_SIGN_CLASSROOM, params));
+    }
+
+    public static Observable<BaseResData<HomePageBean>> getHomePageData(String params) {
+        return api().getHomePageData(url(URLConstant.URL_HOMEPAGE, params));
+    }
+
+    public static Observable<BaseResData<HomePageAdvBean>> getHomePageAdvData(String params) {
+        return api().getHomePageAdvData(url(URLConstant.URL_HOMEPAGE_ADV, params));
+    }
+
+    public static Observable<BaseResData<UpdataApkBean>> getHomePageUpdataApkData(String params) {
+        return api().getHomePageUpdataApkData(url(URLConstant.URL_HOMEPAGE_UPDATA_APK, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getHomePageGoodsListData(String params) {
+        return api().getHomePageGoodsListData(url(URLConstant.URL_HOMEPAGE_GOODSS_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getFudouGoodsListData(String params) {
+        return api().getFudouGoodsListData(url(URLConstant.URL_FUDOU_GOODSS_LIST, params));
+    }
+
+    public static Observable<BaseResData> getPostDetailsRedPacketData(String params) {
+        return api().getPostDetailsRedPacketData(url(URLConstant.URL_POST_DETAILS_REDPACKET, params));
+    }
+
+    public static Observable<BaseResData> getNewUserData(String params) {
+        return api().getNewUserData(url(URLConstant.URL_GET_NEWUSER, params));
+    }
+
+    public static Observable<BaseResData<DongListBean>> getDongListData(String params) {
+        return api().getDongListData(url(URLConstant.URL_DONG_LIST, params));
     }
 
     public static Observable<BaseResData<ShopAdListBean>> getShopAdList(String params) {
@@ -541,6 +521,10 @@ public class HttpUtils {
         return api().submitPreferredStoreMyShopSetData(url(URLConstant.URL_PREFERRED_STORE_MY_SHOP_SET, params));
     }
 
+    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
+        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
+    }
+
     public static Observable<BaseResData<MyVillageDetailsBean>> getMyVillageDetailsData(String params) {
         return api().getMyVillageDetailsData(url(URLConstant.URL_MY_VILLAGE_DETAILS, params));
     }
@@ -633,70 +617,6 @@ public class HttpUtils {
         return api().delRememberFeelingsListData(url(URLConstant.URL_REMEMBER_FEELINGS_DEL, params));
     }
 
-    public static Observable<BaseResData<QiNiuBean>> getQiNiuTokenData(String params) {
-        return api().getQiNiuTokenData(url(URLConstant.URL_QINIU_TOKEN, params));
-    }
-
-    public static Observable<BaseResData<HomeListBean>> getHomeList(String params) {
-        return api().getHomeList(url(URLConstant.URL_HOME_LIST, params));
-    }
-
-    public static Observable<BaseResData<HomePageNewsTypeBean>> getHomePageNewsTypeData(String params) {
-        return api().getHomePageNewsTypeData(url(URLConstant.URL_HOMEPAGE_NEWS_TYPE, params));
-    }
-
-    public static Observable<BaseResData<HomePageNewsListBean>> getHomePageNewsListData(String params) {
-        return api().getHomePageNewsListData(url(URLConstant.URL_HOMEPAGE_NEWS_LIST, params));
-    }
-
-    public static Observable<BaseResData<NewsDetailsBean>> getNewsDetailsData(String params) {
-        return api().getNewsDetailsData(url(URLConstant.URL_NEWS_DETAILS, params));
-    }
-
-    public static Observable<BaseResData> getNewsDetailsZanData(String params) {
-        return api().getNewsDetailsZanData(url(URLConstant.URL_NEWS_DETAILS_ZAN, params));
-    }
-
-    public static Observable<BaseResData> getNewsDetailsSubmitCommentData(String params) {
-        return api().getNewsDetailsSubmitCommentData(url(URLConstant.URL_NEWS_DETAILS_SUBMIT_COMMENT, params));
-    }
-
-    public static Observable<BaseResData<NewsDetailsCommentListBean>> getNewsDetailsCommentListData(String params) {
-        return api().getNewsDetailsCommentListData(url(URLConstant.URL_NEWS_DETAILS_COMMENT_LIST, params));
-    }
-
-    public static Observable<BaseResData<EnterprisesListBean>> getEnterprisesListData(String params) {
-        return api().getEnterprisesListData(url(URLConstant.URL_ENTERPRISES_LIST, params));
-    }
-
-    public static Observable<BaseResData<CaringPeopleListBean>> getCaringPeopleListData(String params) {
-        return api().getCaringPeopleListData(url(URLConstant.URL_CARINGPEOPLE_LIST, params));
-    }
-
-    public static Observable<BaseResData<HomePageAdvBean>> getSignClassroomAdvData(String params) {
-        return api().getSignClassroomAdvData(url(URLConstant.URL_SIGN_CLASSROOM, params));
-    }
-
-    public static Observable<BaseResData<HomePageBean>> getHomePageData(String params) {
-        return api().getHomePageData(url(URLConstant.URL_HOMEPAGE, params));
-    }
-
-    public static Observable<BaseResData<HomePageAdvBean>> getHomePageAdvData(String params) {
-        return api().getHomePageAdvData(url(URLConstant.URL_HOMEPAGE_ADV, params));
-    }
-
-    public static Observable<BaseResData<UpdataApkBean>> getHomePageUpdataApkData(String params) {
-        return api().getHomePageUpdataApkData(url(URLConstant.URL_HOMEPAGE_UPDATA_APK, params));
-    }
-
-    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getHomePageGoodsListData(String params) {
-        return api().getHomePageGoodsListData(url(URLConstant.URL_HOMEPAGE_GOODSS_LIST, params));
-    }
-
-    public static Observable<BaseResData<List<HomePageGoodsListBean>>> getFudouGoodsListData(String params) {
-        return api().getFudouGoodsListData(url(URLConstant.URL_FUDOU_GOODSS_LIST, params));
-    }
-
     public static Observable<BaseResData<QuanziListBean>> getQuanziListData(String params) {
         return api().getQuanziListData(url(URLConstant.URL_QUANZI_LIST, params));
     }
@@ -727,26 +647,6 @@ public class HttpUtils {
 
     public static Observable<BaseResData> getPostDetailsCommentData(String params) {
         return api().getPostDetailsCommentData(url(URLConstant.URL_POST_DETAILS_COMMENT, params));
-    }
-
-    public static Observable<BaseResData> getPostDetailsRedPacketData(String params) {
-        return api().getPostDetailsRedPacketData(url(URLConstant.URL_POST_DETAILS_REDPACKET, params));
-    }
-
-    public static Observable<BaseResData> getNewUserData(String params) {
-        return api().getNewUserData(url(URLConstant.URL_GET_NEWUSER, params));
-    }
-
-    public static Observable<BaseResData<DongListBean>> getDongListData(String params) {
-        return api().getDongListData(url(URLConstant.URL_DONG_LIST, params));
-    }
-
-    public static Observable<BaseResData<AidDisabilityListBean>> getAidDisabilityAdListData(String params) {
-        return api().getAidDisabilityAdListData(url(URLConstant.URL_AID_DISABILITY_AD_LIST, params));
-    }
-
-    public static Observable<BaseResData<List<HomePageNewsListBean.ListBean>>> getAidDisabilityListData(String params) {
-        return api().getAidDisabilityListData(url(URLConstant.URL_AID_DISABILITY_LIST, params));
     }
 
     public static Observable<BaseResData<PostDetailsUserListBean>> getPostDetailsUserListData(String params) {
@@ -807,5 +707,105 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ReleaseInforMationSubmitBean>> getReleaseSubmitData(String params) {
         return api().getReleaseSubmitData(url(URLConstant.URL_RELEASE_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<SignBean>> getTTSignData(String params) {
+        return api().getTTSignData(url(URLConstant.URL_TT_SIGN, params));
+    }
+
+    public static Observable<BaseResData<SignedBean>> getSignData(String params) {
+        return api().getSignData(url(URLConstant.URL_SIGNED, params));
+    }
+
+    public static Observable<BaseResData<SignGiftListBean>> getSignGiftListData(String params) {
+        return api().getSignGiftListData(url(URLConstant.URL_SIGN_GIFT_LIST, params));
+    }
+
+    public static Observable<BaseResData<HelpDisabledListBean>> getHelpDisabledListData(String params) {
+        return api().getHelpDisabledListData(url(URLConstant.URL_HELP_DISABLED_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingOrderListBean>> getGroupBuyingOrderListData(String params) {
+        return api().getGroupBuyingOrderListData(url(URLConstant.URL_GROUP_BUYING_ORDER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getGroupBuyingOrderSureData(String params) {
+        return api().getGroupBuyingOrderSureData(url(URLConstant.URL_GROUP_BUYING_ORDER_SURE, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingOrderDetailsBean>> getGroupBuyingOrderDetailsData(String params) {
+        return api().getGroupBuyingOrderDetailsData(url(URLConstant.URL_GROUP_BUYING_ORDER_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getOrderDetailsWuliuData(String params) {
+        return api().getOrderDetailsWuliuData(url(URLConstant.URL_ORDER_DETAILS_WULIU, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingListBean>> getGroupBuyingListData(String params) {
+        return api().getGroupBuyingListData(url(URLConstant.URL_GROUP_BUYING_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsData>> getGroupBuyingGoodsDetailsData(String params) {
+        return api().getGroupBuyingGoodsDetailsData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsGGData>> getGroupBuyingGoodsDetailsGGData(String params) {
+        return api().getGroupBuyingGoodsDetailsGGData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_GG, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsListBean>> getGroupBuyingGoodsDetailsTuanListData(String params) {
+        return api().getGroupBuyingGoodsDetailsTuanListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsFaceListBean>> getGroupBuyingGoodsDetailsTuanFaceListData(String params) {
+        return api().getGroupBuyingGoodsDetailsTuanFaceListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_FACE_LIST, params));
+    }
+
+    public static Observable<BaseResData<CouponCollectionListBean>> getCouponCollectionListData(String params) {
+        return api().getCouponCollectionListData(url(URLConstant.URL_COUPON_COLLECTION_LIST, params));
+    }
+
+    public static Observable<BaseResData> getCouponCollectionSubmitData(String params) {
+        return api().getCouponCollectionSubmitData(url(URLConstant.URL_COUPON_COLLECTION_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<FudouAreaInfoBean>> getFudouAreaInfoData(String params) {
+        return api().getFudouAreaInfoData(url(URLConstant.URL_FUDOU_AREA, params));
+    }
+
+    public static Observable<BaseResData<FudouShopListBean>> getFudouAreaShopListData(String params) {
+        return api().getFudouAreaShopListData(url(URLConstant.URL_FUDOU_AREA_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<OptAdListBean>>> getOptAdListData(String params) {
+        return api().getOptAdListData(url(URLConstant.URL_OPT_SHOP_AD_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptListBean>> getOptListData(String params) {
+        return api().getOptListData(url(URLConstant.URL_OPT_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptShopClassifyListBean>> getOptClassifyListData(String params) {
+        return api().getOptClassifyListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptShopClassify2ListBean>> getOptClassify2ListData(String params) {
+        return api().getOptClassify2ListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY2_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptSearchHistoryListBean>> getOptHistoryListData(String params) {
+        return api().getOptHistoryListData(url(URLConstant.URL_OPT_SHOP_HISTORY_LIST, params));
+    }
+
+    public static Observable<BaseResData<FudouGoodsDetailsData>> getFudouGoodsDetailsData(String params) {
+        return api().getFudouGoodsDetailsData(url(URLConstant.URL_FUDOU_GOODS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<AidDisabilityListBean>> getAidDisabilityAdListData(String params) {
+        return api().getAidDisabilityAdListData(url(URLConstant.URL_AID_DISABILITY_AD_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageNewsListBean.ListBean>>> getAidDisabilityListData(String params) {
+        return api().getAidDisabilityListData(url(URLConstant.URL_AID_DISABILITY_LIST, params));
     }
 }

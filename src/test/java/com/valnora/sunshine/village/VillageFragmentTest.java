@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
+import com.valnora.sunshine.actview.fragment.VillageFragment;
 import com.valnora.sunshine.actview.ConvenientTelListActivity;
 import com.valnora.sunshine.actview.CunIntroductionActivity;
 import com.valnora.sunshine.actview.MainActivity;
@@ -56,29 +57,12 @@ public class VillageFragmentTest {
         manager.destroy("com.valnora.laifucun.updata.CUN_INTRODUCTION");
     }
 
-    /** Opens the village tab of the bar and answers its view. */
-    private View villageTab() {
-        ViewGroup tabs = main.findViewById(R.id.ll_tab);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("乡村".equals(((android.widget.TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.valnora.sunshine.actview.fragment.VillageFragment) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
     private RecyclerView start(String userId, int list, int rows) throws Exception {
         if (server == null) {
             server = Village.signIn(userId);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        root = villageTab();
+        root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
         RecyclerView rv = root.findViewById(list);
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= rows);
         Village.settle(rv);
@@ -133,13 +117,12 @@ public class VillageFragmentTest {
     public void aUserWithoutAVillageIsToldToJoinOne() throws Exception {
         server = Village.signIn("2");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        villageTab();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您暂未入驻村庄，请先入驻", text(dialog.findViewById(android.R.id.content), R.id.tv_msg));
         dialog.findViewById(R.id.tv_no).performClick();
         assertFalse(dialog.isShowing());
-        root = villageTab();
         root.findViewById(R.id.tv_village_thing).performClick();
         assertEquals("您暂未入驻，请先入驻", ShadowToast.getTextOfLatestToast());
     }
