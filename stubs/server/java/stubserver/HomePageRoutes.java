@@ -130,15 +130,13 @@ public final class HomePageRoutes {
         return str(rewards.get(Math.min(n, rewards.size()) - 1), "integral");
     }
 
-    static JSONObject points(Store store, String userId) {
-        JSONObject row = store.find("user_points", "user_id", userId);
-        if (row == null) {
-            row = new JSONObject(true);
-            row.put("user_id", userId);
-            row.put("integral", "0");
-            store.table("user_points").add(row);
+    /** The user's points (福豆): the sum of the user's integral_logs, the points log the mine tab shows too. */
+    static int points(Store store, String userId) {
+        int sum = 0;
+        for (JSONObject log : store.filter("integral_logs", "user_id", userId)) {
+            sum += number(str(log, "integral"));
         }
-        return row;
+        return sum;
     }
 
     /** SignBean: the seven days of the current streak window, today labelled "今日". */
@@ -181,8 +179,12 @@ public final class HomePageRoutes {
         row.put("date", day(0));
         row.put("integral", integral);
         store.table("sign_days").add(row);
-        JSONObject p = points(store, userId);
-        p.put("integral", String.valueOf(number(str(p, "integral")) + number(integral)));
+        JSONObject log = new JSONObject(true);
+        log.put("user_id", userId);
+        log.put("rule_id", str(store.find("integral_rules", "code", "sign"), "id"));
+        log.put("integral", integral);
+        log.put("date", day(0));
+        store.table("integral_logs").add(log);
         String goodsId = "0";
         if (n % 7 == 0) {
             goodsId = str(store.first("sign_rules"), "gift_goods_id");
@@ -211,10 +213,12 @@ public final class HomePageRoutes {
         return ok(data);
     }
 
-    /** FudouAreaInfoBean {integral}. */
+    /** FudouAreaInfoBean {info:{user_int}}. */
     static Object points(Request req) {
+        JSONObject info = new JSONObject(true);
+        info.put("user_int", String.valueOf(points(req.store(), userId(req))));
         JSONObject data = new JSONObject(true);
-        data.put("integral", str(points(req.store(), userId(req)), "integral"));
+        data.put("info", info);
         return ok(data);
     }
 

@@ -96,7 +96,7 @@ public class FudouAreaActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void loadInfoData(FudouAreaInfoBean data, String msg) {
-        tv_integral.setText("我的福豆：" + data.getIntegral());
+        tv_integral.setText("我的福豆：" + data.getInfo().getUser_int());
     }
 
     @Override

@@ -124,6 +124,7 @@ public class HomeNewsListActivityTest {
     public void newsReloadsOnTheConvenientTelBroadcast() throws Exception {
         HomeNewsListActivity activity = open(HomeNewsListActivity.class, "title", "新闻资讯");
         RecyclerView list = list(activity, 2);
+        TestBackend.waitForLoadEnd(list);
         server.store().find("articles", "article_id", "1").put("title", "广场又改名了");
         BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.updata.CONVENIENT_TEL");
         TestBackend.waitFor(() -> "广场又改名了".equals(((HomePageNewsListAdapter) list.getAdapter()).getData().get(0).getTitle()));
@@ -134,6 +135,7 @@ public class HomeNewsListActivityTest {
     public void videoPullRefreshShowsNewRows() throws Exception {
         HomeVideoNewsListActivity activity = open(HomeVideoNewsListActivity.class, "title", "视频");
         RecyclerView list = list(activity, 2);
+        TestBackend.waitForLoadEnd(list);
         server.store().find("articles", "article_id", "7").put("title", "自我介绍（新版）");
         activity.onRefresh();
         TestBackend.waitFor(() -> "自我介绍（新版）".equals(((HomePageVideoListAdapter) list.getAdapter()).getData().get(0).getTitle()));

@@ -129,7 +129,7 @@ public class HomeShortcutScreensTest {
     @Test
     public void classroomTabsShowVideosAndNotes() throws Exception {
         SignClassroomActivity activity = open(SignClassroomActivity.class);
-        rows(activity, R.id.recyclerView, 2);
+        TestBackend.waitForLoadEnd(rows(activity, R.id.recyclerView, 2));
         activity.findViewById(R.id.ll_body2).performClick();
         RecyclerView videos = rows(activity, R.id.recyclerView2, 2);
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
@@ -138,6 +138,7 @@ public class HomeShortcutScreensTest {
         Intent intent = next(activity);
         assertEquals(NewsVideoDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("推荐视频", intent.getStringExtra("cate"));
+        TestBackend.waitForLoadEnd(videos);
         activity.findViewById(R.id.ll_body3).performClick();
         RecyclerView notes = rows(activity, R.id.recyclerView3, 2);
         assertEquals("        多看多练是学好手语的关键", text(notes, 1, R.id.tv_content));

@@ -91,6 +91,7 @@ public class HotHeadLinesAndSearchTest {
         HomePageNewsListAdapter adapter = (HomePageNewsListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == 12);
         assertEquals("头条9", adapter.getData().get(11).getTitle());
+        TestBackend.waitForLoadEnd(list);
         server.store().find("articles", "article_id", "2").put("title", "春耕开始了");
         activity.onRefresh();
         TestBackend.waitFor(() -> "春耕开始了".equals(adapter.getData().get(1).getTitle()));
@@ -123,6 +124,7 @@ public class HotHeadLinesAndSearchTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         HomePageNewsListAdapter adapter = (HomePageNewsListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == 10 && adapter.getData().get(1).getTitle().equals("广场舞0"));
+        TestBackend.waitForLoadEnd(list);
         server.store().find("articles", "title", "广场舞0").put("title", "广场舞新");
         activity.onRefresh();
         TestBackend.waitFor(() -> adapter.getData().size() == 10 && adapter.getData().get(1).getTitle().equals("广场舞新"));

@@ -98,14 +98,23 @@ public class CouponAndFudouActivityTest {
         TextView points = activity.findViewById(R.id.tv_integral);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         FudouAreaGoodsListAdapter adapter = (FudouAreaGoodsListAdapter) list.getAdapter();
-        TestBackend.waitFor(() -> adapter.getData().size() == 10 && "我的福豆：120".equals(points.getText().toString()));
+        int sum = 0;
+        for (JSONObject log : server.store().filter("integral_logs", "user_id", "1")) {
+            sum += Store.number(Store.str(log, "integral"));
+        }
+        final String before = "我的福豆：" + sum;
+        final String after = "我的福豆：" + (sum + 10);
+        TestBackend.waitFor(() -> adapter.getData().size() == 10 && before.equals(points.getText().toString()));
         assertEquals("福豆兑换 农家米醋", adapter.getData().get(0).getTitle());
         TestBackend.layout(list);
         TestBackend.waitFor(() -> adapter.getData().size() == 12);
         TestBackend.waitForLoadEnd(list);
-        server.store().find("user_points", "user_id", "1").put("integral", "130");
+        JSONObject log = new JSONObject();
+        log.put("user_id", "1");
+        log.put("integral", "10");
+        server.store().table("integral_logs").add(log);
         BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.updata.Fudou_area");
-        TestBackend.waitFor(() -> "我的福豆：130".equals(points.getText().toString()));
+        TestBackend.waitFor(() -> after.equals(points.getText().toString()));
         controller.destroy();
     }
 }

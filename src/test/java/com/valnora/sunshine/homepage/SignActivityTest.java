@@ -55,6 +55,15 @@ public class SignActivityTest {
         return activity.findViewById(id);
     }
 
+    /** The user's points: the sum of the user's points log. */
+    private int points() {
+        int sum = 0;
+        for (JSONObject log : server.store().filter("integral_logs", "user_id", "1")) {
+            sum += Store.number(Store.str(log, "integral"));
+        }
+        return sum;
+    }
+
     private void open() throws Exception {
         activity = Robolectric.buildActivity(SignActivity.class).setup().get();
         TestBackend.waitFor(() -> text(R.id.tv_sign_num).getText().length() > 0);
@@ -88,16 +97,18 @@ public class SignActivityTest {
 
     @Test
     public void signingAddsPointsAndShowsSigned() throws Exception {
+        int before = points();
         open();
         activity.findViewById(R.id.tv_sign).performClick();
         TestBackend.waitFor(() -> "已签到".equals(text(R.id.tv_sign).getText().toString()));
         assertEquals("3", text(R.id.tv_sign_num).getText().toString());
-        assertEquals("130", Store.str(server.store().find("user_points", "user_id", "1"), "integral"));
+        assertEquals(before + 10, points());
         assertTrue(shown(DialogSign.class).isShowing());
     }
 
     @Test
     public void signingTwiceOnADayIsRefused() throws Exception {
+        int before = points();
         open();
         JSONObject row = new JSONObject();
         row.put("user_id", "1");
@@ -105,7 +116,7 @@ public class SignActivityTest {
         server.store().table("sign_days").add(row);
         activity.findViewById(R.id.tv_sign).performClick();
         TestBackend.waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("120", Store.str(server.store().find("user_points", "user_id", "1"), "integral"));
+        assertEquals(before, points());
     }
 
     @Test
