@@ -16,6 +16,7 @@ import com.valnora.sunshine.R;
 import com.valnora.sunshine.actview.fragment.CloudStoreFragment;
 import com.valnora.sunshine.actview.fragment.HomeFragment;
 import com.valnora.sunshine.actview.fragment.HomePageFragment;
+import com.valnora.sunshine.actview.fragment.MineFragment;
 import com.valnora.sunshine.actview.fragment.QuanziFragment;
 import com.valnora.sunshine.actview.fragment.ReleaseFragment;
 import com.valnora.sunshine.actview.fragment.ShopFragment;
@@ -35,8 +36,8 @@ public class MainActivity extends BaseActivity {
             "com.valnora.laifucun.updata.move_cloudstore"};
     private static final String[] ACTION_TABS = {"ShopFragment", "QuanziFragment", "CloudStoreFragment"};
 
-    private final String[] tabTitles = {"首页", "商城", "乡村", "圈子", "发布", "分享吧", "云店"};
-    private final Fragment[] fragments = {new HomeFragment(), new HomePageFragment(), new VillageFragment(), new QuanziFragment(), new ReleaseFragment(), new ShopFragment(), new CloudStoreFragment()};
+    private final String[] tabTitles = {"首页", "商城", "乡村", "圈子", "发布", "分享吧", "云店", "我的"};
+    private final Fragment[] fragments = {new HomeFragment(), new HomePageFragment(), new VillageFragment(), new QuanziFragment(), new ReleaseFragment(), new ShopFragment(), new CloudStoreFragment(), new MineFragment()};
     private TextView[] tabViews;
     private int current = -1;
     private long firstPressedTime;
