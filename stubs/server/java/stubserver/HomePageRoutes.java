@@ -38,7 +38,6 @@ public final class HomePageRoutes {
         server.route("app/sign/get_list", HomePageRoutes::signInfo);
         server.route("app/sign/signed", HomePageRoutes::sign);
         server.route("app/sign/package_list", HomePageRoutes::gifts);
-        server.route("app/user_laifu/my_integral", HomePageRoutes::points);
         server.route("app/Integral_shop/goods_list", HomePageRoutes::pointsGoods);
         server.route("app/user_laifu/service_goods", HomePageRoutes::helpGoods);
         server.route("app/pintuan/index", HomePageRoutes::groupGoods);
@@ -130,15 +129,6 @@ public final class HomePageRoutes {
         return str(rewards.get(Math.min(n, rewards.size()) - 1), "integral");
     }
 
-    /** The user's points (福豆): the sum of the user's integral_logs, the points log the mine tab shows too. */
-    static int points(Store store, String userId) {
-        int sum = 0;
-        for (JSONObject log : store.filter("integral_logs", "user_id", userId)) {
-            sum += number(str(log, "integral"));
-        }
-        return sum;
-    }
-
     /** SignBean: the seven days of the current streak window, today labelled "今日". */
     static Object signInfo(Request req) {
         Store store = req.store();
@@ -165,7 +155,10 @@ public final class HomePageRoutes {
         return ok(data);
     }
 
-    /** Signs today: adds the day's points; every seventh day of a streak also gives a gift box. Answers SignedBean {goods_id} ("0": no gift). */
+    /**
+     * Signs today: adds the day's points to the user's integral_logs (the points MineRoutes answers at
+     * my_integral); every seventh day of a streak also gives a gift box. Answers SignedBean {goods_id} ("0": no gift).
+     */
     static Object sign(Request req) {
         Store store = req.store();
         String userId = userId(req);
@@ -210,15 +203,6 @@ public final class HomePageRoutes {
                 r -> userId.equals(str(r, "user_id")) && status.equals(str(r, "status")));
         JSONObject data = Store.list(Store.page(rows, page(req, "pn"), PAGE_SIZE), "id", "week", "status", "goods_id");
         data.put("my_box_rule", str(store.first("sign_rules"), "my_box_rule"));
-        return ok(data);
-    }
-
-    /** FudouAreaInfoBean {info:{user_int}}. */
-    static Object points(Request req) {
-        JSONObject info = new JSONObject(true);
-        info.put("user_int", String.valueOf(points(req.store(), userId(req))));
-        JSONObject data = new JSONObject(true);
-        data.put("info", info);
         return ok(data);
     }
 

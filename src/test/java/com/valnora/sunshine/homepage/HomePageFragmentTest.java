@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.im.android.api.JMessageClient;
 import stubserver.BackendServer;
-import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
