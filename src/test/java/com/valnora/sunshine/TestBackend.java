@@ -75,4 +75,13 @@ public final class TestBackend {
         });
         return type.cast(found[0]);
     }
+
+    /** Lays the list out until its load-more footer shows the end, so no page answer is still on its way. */
+    public static void waitForLoadEnd(final androidx.recyclerview.widget.RecyclerView list) throws Exception {
+        waitFor(() -> {
+            layout(list);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.getVisibility() == View.VISIBLE;
+        });
+    }
 }

@@ -73,17 +73,6 @@ import com.valnora.sunshine.bean.WithdrawalRecordListBean;
 import com.valnora.sunshine.bean.WxLoginBean;
 import com.valnora.sunshine.constant.URLConstant;
 import com.valnora.sunshine.retrofitinterface.RetrofitInterface;
-import com.valnora.sunshine.bean.BingCardBean;
-import com.valnora.sunshine.bean.BingCardCityBean;
-import com.valnora.sunshine.bean.CunStationBean;
-import com.valnora.sunshine.bean.MyCouponCollectionHistoryListBean;
-import com.valnora.sunshine.bean.MyCouponCollectionListBean;
-import com.valnora.sunshine.bean.MyIntegralListBean;
-import com.valnora.sunshine.bean.MyInvitationListBean;
-import com.valnora.sunshine.bean.MyPromoteBean;
-import com.valnora.sunshine.bean.NewUserShopBean;
-import com.valnora.sunshine.bean.OrderCountBean;
-import com.valnora.sunshine.bean.OrderListBean;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -108,6 +97,36 @@ import com.valnora.sunshine.bean.HomePageNewsTypeBean;
 import com.valnora.sunshine.bean.NewsDetailsBean;
 import com.valnora.sunshine.bean.NewsDetailsCommentListBean;
 import com.valnora.sunshine.bean.UpdataApkBean;
+import com.valnora.sunshine.bean.CouponCollectionListBean;
+import com.valnora.sunshine.bean.FudouAreaInfoBean;
+import com.valnora.sunshine.bean.FudouShopListBean;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsData;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsFaceListBean;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsListBean;
+import com.valnora.sunshine.bean.GroupBuyingListBean;
+import com.valnora.sunshine.bean.GroupBuyingOrderDetailsBean;
+import com.valnora.sunshine.bean.GroupBuyingOrderListBean;
+import com.valnora.sunshine.bean.HelpDisabledListBean;
+import com.valnora.sunshine.bean.SignBean;
+import com.valnora.sunshine.bean.SignGiftListBean;
+import com.valnora.sunshine.bean.SignedBean;
+import com.valnora.sunshine.bean.OptAdListBean;
+import com.valnora.sunshine.bean.OptListBean;
+import com.valnora.sunshine.bean.OptSearchHistoryListBean;
+import com.valnora.sunshine.bean.OptShopClassify2ListBean;
+import com.valnora.sunshine.bean.OptShopClassifyListBean;
+import com.valnora.sunshine.bean.FudouGoodsDetailsData;
+import com.valnora.sunshine.bean.AidDisabilityListBean;
+import com.valnora.sunshine.bean.BingCardCityBean;
+import com.valnora.sunshine.bean.CunStationBean;
+import com.valnora.sunshine.bean.MyCouponCollectionHistoryListBean;
+import com.valnora.sunshine.bean.MyCouponCollectionListBean;
+import com.valnora.sunshine.bean.MyIntegralListBean;
+import com.valnora.sunshine.bean.MyInvitationListBean;
+import com.valnora.sunshine.bean.MyPromoteBean;
+import com.valnora.sunshine.bean.NewUserShopBean;
+import com.valnora.sunshine.bean.OrderCountBean;
+import com.valnora.sunshine.bean.OrderListBean;
 
 /**
  * 网络请求：每个方法对应 RetrofitInterface 的同名方法，参数 JSON 的字段作为 URL 的查询参数发送
@@ -312,58 +331,6 @@ public class HttpUtils {
         return api().getPayData(url(URLConstant.URL_PAY_RELEASE_INFOR_MATION, params));
     }
 
-    public static Observable<BaseResData<OrderCountBean>> getOrderCountData(String params) {
-        return api().getOrderCountData(url(URLConstant.URL_ORDER_COUNT, params));
-    }
-
-    public static Observable<BaseResData<CunStationBean>> getCunStationData(String params) {
-        return api().getCunStationData(url(URLConstant.URL_MY_CUN_STATION, params));
-    }
-
-    public static Observable<BaseResData> submitMineInforMationCertificationData(String params) {
-        return api().submitMineInforMationCertificationData(url(URLConstant.URL_MINE_INFOR_MATION_CERTIFICATION, params));
-    }
-
-    public static Observable<BaseResData<MyCouponCollectionListBean>> getMyCouponCollectionListData(String params) {
-        return api().getMyCouponCollectionListData(url(URLConstant.URL_MY_COUPON_COLLECTION_LIST, params));
-    }
-
-    public static Observable<BaseResData<MyCouponCollectionHistoryListBean>> getCouponCollectionHistoryListData(String params) {
-        return api().getCouponCollectionHistoryListData(url(URLConstant.URL_MY_COUPON_COLLECTION_HISTORY_LIST, params));
-    }
-
-    public static Observable<BaseResData<MyIntegralListBean>> getMyIntegralListData(String params) {
-        return api().getMyIntegralListData(url(URLConstant.URL_MY_INTEGRAL_LIST, params));
-    }
-
-    public static Observable<BaseResData<MyInvitationListBean>> getMyInvitation(String params) {
-        return api().getMyInvitation(url(URLConstant.URL_MY_INVITATION, params));
-    }
-
-    public static Observable<BaseResData<MyPromoteBean>> getMyPromoteInfo(String params) {
-        return api().getMyPromoteInfo(url(URLConstant.URL_MY_PROMOTE, params));
-    }
-
-    public static Observable<BaseResData<List<NewUserShopBean>>> getNewUserShopList(String params) {
-        return api().getNewUserShopList(url(URLConstant.URL_NEWUSER_SHOP_LIST, params));
-    }
-
-    public static Observable<BaseResData<List<OrderListBean>>> getOrderListData(String params) {
-        return api().getOrderListData(url(URLConstant.URL_ORDER_LIST, params));
-    }
-
-    public static Observable<BaseResData> getOrderSureData(String params) {
-        return api().getOrderSureData(url(URLConstant.URL_ORDER_SURE, params));
-    }
-
-    public static Observable<BaseResData> getOrderCancelData(String params) {
-        return api().getOrderCancelData(url(URLConstant.URL_ORDER_CANCEL, params));
-    }
-
-    public static Observable<BaseResData> getOrderApplyBackData(String params) {
-        return api().getOrderApplyBackData(url(URLConstant.URL_ORDER_APPLYBACK, params));
-    }
-
     public static Observable<BaseResData<ApplicantEntityMsgListBean>> getApplicantEntityMsg(String params) {
         return api().getApplicantEntityMsg(url(URLConstant.URL_APPLICANT_ENTITY_MSG, params));
     }
@@ -482,14 +449,6 @@ public class HttpUtils {
 
     public static Observable<BaseResData<BingCardBean>> getBingCardInfoData(String params) {
         return api().getBingCardInfoData(url(URLConstant.URL_BINGCARD, params));
-    }
-
-    public static Observable<BaseResData<BingCardCityBean>> getBingCardCityListData(String params) {
-        return api().getBingCardCityListData(url(URLConstant.URL_BINGCARD_ADDRS, params));
-    }
-
-    public static Observable<BaseResData> submitBingCardData(String params) {
-        return api().submitBingCardData(url(URLConstant.URL_SUBMIT_BINGCARD, params));
     }
 
     public static Observable<BaseResData> getPayPswData(String params) {
@@ -758,5 +717,165 @@ public class HttpUtils {
 
     public static Observable<BaseResData<ReleaseInforMationSubmitBean>> getReleaseSubmitData(String params) {
         return api().getReleaseSubmitData(url(URLConstant.URL_RELEASE_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<SignBean>> getTTSignData(String params) {
+        return api().getTTSignData(url(URLConstant.URL_TT_SIGN, params));
+    }
+
+    public static Observable<BaseResData<SignedBean>> getSignData(String params) {
+        return api().getSignData(url(URLConstant.URL_SIGNED, params));
+    }
+
+    public static Observable<BaseResData<SignGiftListBean>> getSignGiftListData(String params) {
+        return api().getSignGiftListData(url(URLConstant.URL_SIGN_GIFT_LIST, params));
+    }
+
+    public static Observable<BaseResData<HelpDisabledListBean>> getHelpDisabledListData(String params) {
+        return api().getHelpDisabledListData(url(URLConstant.URL_HELP_DISABLED_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingOrderListBean>> getGroupBuyingOrderListData(String params) {
+        return api().getGroupBuyingOrderListData(url(URLConstant.URL_GROUP_BUYING_ORDER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getGroupBuyingOrderSureData(String params) {
+        return api().getGroupBuyingOrderSureData(url(URLConstant.URL_GROUP_BUYING_ORDER_SURE, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingOrderDetailsBean>> getGroupBuyingOrderDetailsData(String params) {
+        return api().getGroupBuyingOrderDetailsData(url(URLConstant.URL_GROUP_BUYING_ORDER_DETAILS, params));
+    }
+
+    public static Observable<BaseResData> getOrderDetailsWuliuData(String params) {
+        return api().getOrderDetailsWuliuData(url(URLConstant.URL_ORDER_DETAILS_WULIU, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingListBean>> getGroupBuyingListData(String params) {
+        return api().getGroupBuyingListData(url(URLConstant.URL_GROUP_BUYING_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsData>> getGroupBuyingGoodsDetailsData(String params) {
+        return api().getGroupBuyingGoodsDetailsData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<GoodsDetailsGGData>> getGroupBuyingGoodsDetailsGGData(String params) {
+        return api().getGroupBuyingGoodsDetailsGGData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_GG, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsListBean>> getGroupBuyingGoodsDetailsTuanListData(String params) {
+        return api().getGroupBuyingGoodsDetailsTuanListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_LIST, params));
+    }
+
+    public static Observable<BaseResData<GroupBuyingGoodsDetailsFaceListBean>> getGroupBuyingGoodsDetailsTuanFaceListData(String params) {
+        return api().getGroupBuyingGoodsDetailsTuanFaceListData(url(URLConstant.URL_GROUP_BUYING_GOODSS_DETAILS_TUAN_FACE_LIST, params));
+    }
+
+    public static Observable<BaseResData<CouponCollectionListBean>> getCouponCollectionListData(String params) {
+        return api().getCouponCollectionListData(url(URLConstant.URL_COUPON_COLLECTION_LIST, params));
+    }
+
+    public static Observable<BaseResData> getCouponCollectionSubmitData(String params) {
+        return api().getCouponCollectionSubmitData(url(URLConstant.URL_COUPON_COLLECTION_SUBMIT, params));
+    }
+
+    public static Observable<BaseResData<FudouAreaInfoBean>> getFudouAreaInfoData(String params) {
+        return api().getFudouAreaInfoData(url(URLConstant.URL_FUDOU_AREA, params));
+    }
+
+    public static Observable<BaseResData<FudouShopListBean>> getFudouAreaShopListData(String params) {
+        return api().getFudouAreaShopListData(url(URLConstant.URL_FUDOU_AREA_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<OptAdListBean>>> getOptAdListData(String params) {
+        return api().getOptAdListData(url(URLConstant.URL_OPT_SHOP_AD_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptListBean>> getOptListData(String params) {
+        return api().getOptListData(url(URLConstant.URL_OPT_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptShopClassifyListBean>> getOptClassifyListData(String params) {
+        return api().getOptClassifyListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptShopClassify2ListBean>> getOptClassify2ListData(String params) {
+        return api().getOptClassify2ListData(url(URLConstant.URL_OPT_SHOP_CLASSIFY2_LIST, params));
+    }
+
+    public static Observable<BaseResData<OptSearchHistoryListBean>> getOptHistoryListData(String params) {
+        return api().getOptHistoryListData(url(URLConstant.URL_OPT_SHOP_HISTORY_LIST, params));
+    }
+
+    public static Observable<BaseResData<FudouGoodsDetailsData>> getFudouGoodsDetailsData(String params) {
+        return api().getFudouGoodsDetailsData(url(URLConstant.URL_FUDOU_GOODS_DETAILS, params));
+    }
+
+    public static Observable<BaseResData<AidDisabilityListBean>> getAidDisabilityAdListData(String params) {
+        return api().getAidDisabilityAdListData(url(URLConstant.URL_AID_DISABILITY_AD_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<HomePageNewsListBean.ListBean>>> getAidDisabilityListData(String params) {
+        return api().getAidDisabilityListData(url(URLConstant.URL_AID_DISABILITY_LIST, params));
+    }
+
+    public static Observable<BaseResData<OrderCountBean>> getOrderCountData(String params) {
+        return api().getOrderCountData(url(URLConstant.URL_ORDER_COUNT, params));
+    }
+
+    public static Observable<BaseResData<CunStationBean>> getCunStationData(String params) {
+        return api().getCunStationData(url(URLConstant.URL_MY_CUN_STATION, params));
+    }
+
+    public static Observable<BaseResData> submitMineInforMationCertificationData(String params) {
+        return api().submitMineInforMationCertificationData(url(URLConstant.URL_MINE_INFOR_MATION_CERTIFICATION, params));
+    }
+
+    public static Observable<BaseResData<MyCouponCollectionListBean>> getMyCouponCollectionListData(String params) {
+        return api().getMyCouponCollectionListData(url(URLConstant.URL_MY_COUPON_COLLECTION_LIST, params));
+    }
+
+    public static Observable<BaseResData<MyCouponCollectionHistoryListBean>> getCouponCollectionHistoryListData(String params) {
+        return api().getCouponCollectionHistoryListData(url(URLConstant.URL_MY_COUPON_COLLECTION_HISTORY_LIST, params));
+    }
+
+    public static Observable<BaseResData<MyIntegralListBean>> getMyIntegralListData(String params) {
+        return api().getMyIntegralListData(url(URLConstant.URL_MY_INTEGRAL_LIST, params));
+    }
+
+    public static Observable<BaseResData<MyInvitationListBean>> getMyInvitation(String params) {
+        return api().getMyInvitation(url(URLConstant.URL_MY_INVITATION, params));
+    }
+
+    public static Observable<BaseResData<MyPromoteBean>> getMyPromoteInfo(String params) {
+        return api().getMyPromoteInfo(url(URLConstant.URL_MY_PROMOTE, params));
+    }
+
+    public static Observable<BaseResData<List<NewUserShopBean>>> getNewUserShopList(String params) {
+        return api().getNewUserShopList(url(URLConstant.URL_NEWUSER_SHOP_LIST, params));
+    }
+
+    public static Observable<BaseResData<List<OrderListBean>>> getOrderListData(String params) {
+        return api().getOrderListData(url(URLConstant.URL_ORDER_LIST, params));
+    }
+
+    public static Observable<BaseResData> getOrderSureData(String params) {
+        return api().getOrderSureData(url(URLConstant.URL_ORDER_SURE, params));
+    }
+
+    public static Observable<BaseResData> getOrderCancelData(String params) {
+        return api().getOrderCancelData(url(URLConstant.URL_ORDER_CANCEL, params));
+    }
+
+    public static Observable<BaseResData> getOrderApplyBackData(String params) {
+        return api().getOrderApplyBackData(url(URLConstant.URL_ORDER_APPLYBACK, params));
+    }
+
+    public static Observable<BaseResData<BingCardCityBean>> getBingCardCityListData(String params) {
+        return api().getBingCardCityListData(url(URLConstant.URL_BINGCARD_ADDRS, params));
+    }
+
+    public static Observable<BaseResData> submitBingCardData(String params) {
+        return api().submitBingCardData(url(URLConstant.URL_SUBMIT_BINGCARD, params));
     }
 }
