@@ -84,4 +84,11 @@ public final class TestBackend {
             return end != null && end.getVisibility() == View.VISIBLE;
         });
     }
+
+    /** Waits until the screen holds the upload token it asked for when it opened. */
+    public static void waitForToken(android.app.Activity screen) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField("qiNiuToken");
+        f.setAccessible(true);
+        waitFor(() -> f.get(screen) != null);
+    }
 }

@@ -101,6 +101,7 @@ public class HotHeadLinesAndSearchTest {
         HomeNewsSearchListActivity activity = open(HomeNewsSearchListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        TestBackend.waitForLoadEnd(list);
         ((EditText) activity.findViewById(R.id.et_search)).setText(word);
         activity.findViewById(R.id.tv_search).performClick();
         return activity;

@@ -94,7 +94,7 @@ public class CardAndChatTest {
         a.findViewById(R.id.text_right).performClick();
         TestBackend.waitFor(() -> "请输入名片标题".equals(ShadowToast.getTextOfLatestToast()));
         title.setText("桃源村年货");
-        Gallery.waitForToken(a);
+        TestBackend.waitForToken(a);
         a.findViewById(R.id.tv_add_img).performClick();
         Gallery.pickFirst(a);
         a.findViewById(R.id.text_right).performClick();

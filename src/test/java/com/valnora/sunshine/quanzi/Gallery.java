@@ -23,13 +23,6 @@ final class Gallery {
     private Gallery() {
     }
 
-    /** Waits until the screen holds the upload token it asked for when it opened. */
-    static void waitForToken(Activity screen) throws Exception {
-        java.lang.reflect.Field f = screen.getClass().getDeclaredField("qiNiuToken");
-        f.setAccessible(true);
-        TestBackend.waitFor(() -> f.get(screen) != null);
-    }
-
     static File putPicture(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

@@ -145,7 +145,7 @@ public class QuanziFragmentTest {
         QuanziAddActivity add = Robolectric.buildActivity(QuanziAddActivity.class).setup().get();
         RecyclerView labels = add.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> labels.getAdapter().getItemCount() == 3);
-        Gallery.waitForToken(add);
+        TestBackend.waitForToken(add);
         add.findViewById(R.id.tv_add_img).performClick();
         Gallery.pickFirst(add);
         ((EditText) add.findViewById(R.id.et_content)).setText("新芽配图");

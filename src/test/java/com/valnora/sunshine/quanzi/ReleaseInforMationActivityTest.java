@@ -69,7 +69,7 @@ public class ReleaseInforMationActivityTest {
     @Test
     public void aPaidRedPacketWithAPictureAndAPlaceIsPublished() throws Exception {
         open("1");
-        Gallery.waitForToken(activity);
+        TestBackend.waitForToken(activity);
         Gallery.putPicture("packet.png");
         activity.findViewById(R.id.tv_add_img).performClick();
         Gallery.pickFirst(activity);

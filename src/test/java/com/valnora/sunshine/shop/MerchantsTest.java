@@ -136,7 +136,7 @@ public class MerchantsTest {
             final Activity activity = (Activity) Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
             activity.findViewById(R.id.text_right).performClick();
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择"));
-            TestBackend.waitFor(() -> !server.store().map("qiniu_tokens").isEmpty());
+            TestBackend.waitForToken(activity);
             pick(activity, R.id.iv_body);
             activity.findViewById(R.id.text_right).performClick();
             TestBackend.waitFor(activity::isFinishing);
@@ -148,7 +148,7 @@ public class MerchantsTest {
     @Test
     public void failedUploadClosesTheLoadingDialog() throws Exception {
         final LocalMerchantsApplyShopActivity activity = Robolectric.buildActivity(LocalMerchantsApplyShopActivity.class).setup().get();
-        TestBackend.waitFor(() -> !server.store().map("qiniu_tokens").isEmpty());
+        TestBackend.waitForToken(activity);
         server.store().map("qiniu_tokens").clear();
         pick(activity, R.id.iv_body);
         activity.findViewById(R.id.text_right).performClick();
@@ -197,7 +197,7 @@ public class MerchantsTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000021");
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择店铺照片", ShadowToast.getTextOfLatestToast());
-        TestBackend.waitFor(() -> !server.store().map("qiniu_tokens").isEmpty());
+        TestBackend.waitForToken(activity);
         pick(activity, R.id.iv_photo);
         activity.findViewById(R.id.tv_submit).performClick();
         TestBackend.waitFor(() -> activity.isFinishing() && notified[0]);

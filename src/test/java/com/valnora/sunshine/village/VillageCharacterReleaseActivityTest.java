@@ -45,7 +45,7 @@ public class VillageCharacterReleaseActivityTest {
     public void setUp() throws Exception {
         server = Village.signIn("1");
         activity = open(VillageCharacterReleaseActivity.class, "s_id", "101");
-        TestBackend.waitFor(() -> server.store().map("qiniu_tokens").size() == 1);
+        TestBackend.waitForToken(activity);
     }
 
     @After
