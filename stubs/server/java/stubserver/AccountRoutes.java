@@ -53,6 +53,11 @@ public final class AccountRoutes {
         return u;
     }
 
+    /** The id of the existing user the request's "user_id" names. */
+    static String userId(Request req) {
+        return str(user(req.store(), req.trimmed("user_id")), "user_id");
+    }
+
     /** "1" when the user has a village (cun_id not empty), else "0". */
     static String isBound(JSONObject u) {
         return str(u, "cun_id").isEmpty() ? "0" : "1";

@@ -15,7 +15,11 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static stubserver.AccountRoutes.userId;
 import static stubserver.BackendServer.ok;
+import static stubserver.GoodsRoutes.now;
+import static stubserver.Store.fmt;
+import static stubserver.Store.money;
 import static stubserver.Store.number;
 import static stubserver.Store.str;
 
@@ -65,24 +69,8 @@ public final class HomePageRoutes {
         server.route("app/article/zhu_list", HomePageRoutes::aidArticles);
     }
 
-    private static String userId(Request req) {
-        return str(AccountRoutes.user(req.store(), req.trimmed("user_id")), "user_id");
-    }
-
     private static int page(Request req, String key) {
         return req.intParam(key, 1);
-    }
-
-    private static BigDecimal money(String s) {
-        try {
-            return new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String day(int offset) {
@@ -243,10 +231,6 @@ public final class HomePageRoutes {
     static String groupPrice(Store store, String goodsId, String price) {
         BigDecimal v = money(price).subtract(money(str(groupGoods(store, goodsId), "reduce")));
         return fmt(v.signum() < 0 ? BigDecimal.ZERO : v);
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     private static long groupEnd(JSONObject tuan) {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static stubserver.AccountRoutes.userId;
 import static stubserver.BackendServer.ok;
 import static stubserver.Store.number;
 import static stubserver.Store.str;
@@ -49,10 +50,6 @@ public final class MineRoutes {
                 ? goodsList.handle(req) : newUserGoods(req));
         server.route("app/user_laifu/hee_city_list", MineRoutes::bankCities);
         server.route("app/user_laifu/binding_page", MineRoutes::bindBankCard);
-    }
-
-    private static String userId(Request req) {
-        return str(AccountRoutes.user(req.store(), req.trimmed("user_id")), "user_id");
     }
 
     private static String today() {

@@ -8,13 +8,15 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Request;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.AccountRoutes.userId;
 import static stubserver.BackendServer.ok;
+import static stubserver.Store.fmt;
+import static stubserver.Store.money;
 import static stubserver.Store.number;
 import static stubserver.Store.str;
 
@@ -45,22 +47,6 @@ public final class OrderRoutes {
     }
 
     // ---- helpers ----
-
-    private static String userId(Request req) {
-        return str(AccountRoutes.user(req.store(), req.trimmed("user_id")), "user_id");
-    }
-
-    private static BigDecimal money(String s) {
-        try {
-            return new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
 
     /** One priced order line for goods + key + num: the goods' spec price, the flash-sale price (shop_type "4") or mall_price. */
     private static JSONObject line(Store store, String goodsId, String key, int num, String shopType) {

@@ -20,7 +20,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import static stubserver.AccountRoutes.userId;
 import static stubserver.BackendServer.ok;
+import static stubserver.Store.fmt;
+import static stubserver.Store.money;
 import static stubserver.Store.str;
 
 /**
@@ -547,10 +550,6 @@ public final class QuanziRoutes {
 
     // ---- helpers ----
 
-    private static String userId(Request req) {
-        return str(AccountRoutes.user(req.store(), req.trimmed("user_id")), "user_id");
-    }
-
     private static JSONObject post(Store store, String postId) {
         JSONObject p = store.find("posts", "post_id", postId);
         if (p == null) {
@@ -625,18 +624,6 @@ public final class QuanziRoutes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static BigDecimal money(String s) {
-        try {
-            return new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static double distance(double lat1, double lng1, double lat2, double lng2) {

@@ -6,14 +6,16 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Request;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import static stubserver.AccountRoutes.userId;
 import static stubserver.BackendServer.ok;
+import static stubserver.Store.fmt;
+import static stubserver.Store.money;
 import static stubserver.Store.str;
 
 /**
@@ -62,22 +64,6 @@ public final class ShopRoutes {
     }
 
     // ---- helpers ----
-
-    private static String userId(Request req) {
-        return str(AccountRoutes.user(req.store(), req.trimmed("user_id")), "user_id");
-    }
-
-    private static BigDecimal money(String s) {
-        try {
-            return new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
