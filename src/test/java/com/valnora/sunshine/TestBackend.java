@@ -91,4 +91,20 @@ public final class TestBackend {
         f.setAccessible(true);
         waitFor(() -> f.get(screen) != null);
     }
+
+    /** The text the TextView with this id shows. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The next screen this one started, once the answer that starts it has come. */
+    public static android.content.Intent waitForNext(android.app.Activity screen) throws Exception {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
 }

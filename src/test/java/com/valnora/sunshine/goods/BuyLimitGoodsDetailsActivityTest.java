@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.helper.DialogHelper;
@@ -59,7 +58,7 @@ public class BuyLimitGoodsDetailsActivityTest {
         intent.putExtra("goods_id", goodsId);
         final BuyLimitGoodsDetailsActivity activity =
                 Robolectric.buildActivity(BuyLimitGoodsDetailsActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> GoodsDetailsActivityTest.text(activity, R.id.tv_goods_name).length() > 0);
+        TestBackend.waitFor(() -> TestBackend.text(activity, R.id.tv_goods_name).length() > 0);
         return activity;
     }
 
@@ -71,15 +70,15 @@ public class BuyLimitGoodsDetailsActivityTest {
     @Test
     public void runningSaleShowsDetailsAndCountdown() throws Exception {
         final BuyLimitGoodsDetailsActivity activity = open("4");
-        assertEquals("农家百花蜂蜜", GoodsDetailsActivityTest.text(activity, R.id.tv_goods_name));
-        assertEquals("28.00", GoodsDetailsActivityTest.text(activity, R.id.shopdetail_price));
-        assertEquals("已售：35", GoodsDetailsActivityTest.text(activity, R.id.shopdetail_numsold));
-        assertEquals("距离结束仅剩", GoodsDetailsActivityTest.text(activity, R.id.tv_body_des2));
+        assertEquals("农家百花蜂蜜", TestBackend.text(activity, R.id.tv_goods_name));
+        assertEquals("28.00", TestBackend.text(activity, R.id.shopdetail_price));
+        assertEquals("已售：35", TestBackend.text(activity, R.id.shopdetail_numsold));
+        assertEquals("距离结束仅剩", TestBackend.text(activity, R.id.tv_body_des2));
         TextView buy = activity.findViewById(R.id.buy_now);
         assertTrue(buy.isEnabled());
         assertEquals("立即抢购", buy.getText().toString());
         TestBackend.waitFor(() -> activity.findViewById(R.id.ll_time_over).getVisibility() == View.VISIBLE);
-        assertEquals("1", GoodsDetailsActivityTest.text(activity, R.id.shopdetail_time_over1));
+        assertEquals("1", TestBackend.text(activity, R.id.shopdetail_time_over1));
     }
 
     @Test
@@ -91,7 +90,7 @@ public class BuyLimitGoodsDetailsActivityTest {
         assertEquals("活动未开始", buy.getText().toString());
         TestBackend.waitFor(() -> buy.isEnabled());
         assertEquals("立即抢购", buy.getText().toString());
-        assertEquals("距离结束仅剩", GoodsDetailsActivityTest.text(activity, R.id.tv_body_des2));
+        assertEquals("距离结束仅剩", TestBackend.text(activity, R.id.tv_body_des2));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valnora.sunshine.goods;
 
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
@@ -56,10 +56,6 @@ public class GoodsDetailsActivityTest {
         final GoodsDetailsActivity activity = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> text(activity, R.id.tv_goods_name).length() > 0);
         return activity;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps item i of spec group g in the spec dialog. */

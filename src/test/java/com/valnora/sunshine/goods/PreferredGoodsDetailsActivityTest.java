@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.helper.DialogHelper;
@@ -57,23 +56,23 @@ public class PreferredGoodsDetailsActivityTest {
         }
         final PreferredGoodsDetailsActivity activity =
                 Robolectric.buildActivity(PreferredGoodsDetailsActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> GoodsDetailsActivityTest.text(activity, R.id.tv_goods_name).length() > 0);
+        TestBackend.waitFor(() -> TestBackend.text(activity, R.id.tv_goods_name).length() > 0);
         return activity;
     }
 
     @Test
     public void loadShowsDetailsAndShareButtons() throws Exception {
         PreferredGoodsDetailsActivity activity = open("1", false);
-        assertEquals("¥25.80", GoodsDetailsActivityTest.text(activity, R.id.tv_goods_price));
-        assertEquals("库存：200", GoodsDetailsActivityTest.text(activity, R.id.shopdetail_num));
-        assertEquals("浏览量：1", GoodsDetailsActivityTest.text(activity, R.id.shopdetail_view));
-        assertEquals("购买省2.00元", GoodsDetailsActivityTest.text(activity, R.id.buy_now));
-        assertEquals("分享赚2.00元", GoodsDetailsActivityTest.text(activity, R.id.share_now));
+        assertEquals("¥25.80", TestBackend.text(activity, R.id.tv_goods_price));
+        assertEquals("库存：200", TestBackend.text(activity, R.id.shopdetail_num));
+        assertEquals("浏览量：1", TestBackend.text(activity, R.id.shopdetail_view));
+        assertEquals("购买省2.00元", TestBackend.text(activity, R.id.buy_now));
+        assertEquals("分享赚2.00元", TestBackend.text(activity, R.id.share_now));
 
         PreferredGoodsDetailsActivity fromShop = open("1", true);
-        assertEquals("立即购买", GoodsDetailsActivityTest.text(fromShop, R.id.buy_now));
+        assertEquals("立即购买", TestBackend.text(fromShop, R.id.buy_now));
         assertEquals(View.GONE, fromShop.findViewById(R.id.share_now).getVisibility());
-        assertEquals("浏览量：2", GoodsDetailsActivityTest.text(fromShop, R.id.shopdetail_view));
+        assertEquals("浏览量：2", TestBackend.text(fromShop, R.id.shopdetail_view));
     }
 
     @Test

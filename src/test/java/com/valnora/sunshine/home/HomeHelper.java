@@ -1,11 +1,11 @@
 package com.valnora.sunshine.home;
 
+import static com.valnora.sunshine.TestBackend.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,15 +30,11 @@ final class HomeHelper {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The text of the view in the list's row. */
     static String text(RecyclerView list, int row, int id) {
         TestBackend.layout(list);
         View child = list.getChildAt(row);
-        return child == null || child.findViewById(id) == null ? "" : text(child, id);
+        return child == null || child.findViewById(id) == null ? "" : TestBackend.text(child, id);
     }
 
     static Intent next(Activity activity) {

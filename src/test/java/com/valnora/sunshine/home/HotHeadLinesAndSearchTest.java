@@ -1,5 +1,6 @@
 package com.valnora.sunshine.home;
 
+import static com.valnora.sunshine.TestBackend.text;
 import static com.valnora.sunshine.home.HomeHelper.addArticles;
 import static com.valnora.sunshine.home.HomeHelper.next;
 import static com.valnora.sunshine.home.HomeHelper.open;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 

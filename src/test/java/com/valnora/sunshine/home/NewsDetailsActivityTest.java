@@ -1,5 +1,6 @@
 package com.valnora.sunshine.home;
 
+import static com.valnora.sunshine.TestBackend.text;
 import static com.valnora.sunshine.home.HomeHelper.next;
 import static com.valnora.sunshine.home.HomeHelper.open;
 import static com.valnora.sunshine.home.HomeHelper.text;

@@ -1,6 +1,6 @@
 package com.valnora.sunshine.mine;
 
-import static com.valnora.sunshine.mine.Screens.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.valnora.sunshine.mine;
 
 import static com.valnora.sunshine.TestBackend.layout;
-import static com.valnora.sunshine.mine.Screens.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static com.valnora.sunshine.mine.Screens.yes;
 import static org.junit.Assert.assertEquals;
 

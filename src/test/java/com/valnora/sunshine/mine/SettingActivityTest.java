@@ -69,14 +69,14 @@ public class SettingActivityTest {
     @Test
     public void aboutUsShowsTheAppName() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        assertEquals("Sunshine", Screens.text(about, R.id.tv_name));
+        assertEquals("Sunshine", TestBackend.text(about, R.id.tv_name));
     }
 
     @Test
     public void accountSafetyShowsTheMobileAndOpensThePasswordReset() {
         SharedPrefUtility.setParam(activity, "mobile", "13800000001");
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
-        assertEquals("13800000001", Screens.text(safe, R.id.tv_mobile));
+        assertEquals("13800000001", TestBackend.text(safe, R.id.tv_mobile));
         safe.findViewById(R.id.ll_password).performClick();
         assertEquals(ForgetPasswordActivity.class.getName(), next(safe));
     }

@@ -1,15 +1,14 @@
 package com.valnora.sunshine.order;
 
 import static com.valnora.sunshine.TestBackend.layout;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,13 +44,6 @@ public class CarListActivityTest {
         SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "1");
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private void open() throws Exception {
         activity = Robolectric.buildActivity(CarListActivity.class).setup().get();

@@ -1,7 +1,7 @@
 package com.valnora.sunshine.order;
 
 import static com.valnora.sunshine.TestBackend.layout;
-import static com.valnora.sunshine.order.CarListActivityTest.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.valnora.sunshine.quanzi;
 
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,6 @@ public class RedPacketTest {
         DialogHelper.getInstance().close();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myRedPacketsShowTheTotalsAndBothListsWithPaging() throws Exception {
         JSONObject p = JSONObject.parseObject(server.store().find("posts", "post_id", "2").toJSONString());
@@ -108,7 +105,9 @@ public class RedPacketTest {
 
         TestBackend.layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("恭喜您领取到2.00"));
+        Intent second = TestBackend.waitForNext(map);
+        assertEquals("6", second.getStringExtra("post_id"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜您领取到2.00"));
         TestBackend.layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestBackend.waitFor(() -> "您已经领取过这个红包了".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,6 @@
 package com.valnora.sunshine.shop;
 
-import static com.valnora.sunshine.shop.Screens.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

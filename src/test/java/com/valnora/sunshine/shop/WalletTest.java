@@ -1,7 +1,7 @@
 package com.valnora.sunshine.shop;
 
 import static com.valnora.sunshine.shop.Screens.started;
-import static com.valnora.sunshine.shop.Screens.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -60,12 +60,6 @@ public class LoginActivityTest {
         return activity;
     }
 
-    private Intent waitForNext(LoginActivity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        TestBackend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private void passwordLogin(LoginActivity activity, String phone, String password) {
         ((EditText) activity.findViewById(R.id.de_login_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.de_login_password)).setText(password);
@@ -101,7 +95,7 @@ public class LoginActivityTest {
     public void passwordLoginOfABoundUserOpensMainAndStoresTheUser() throws Exception {
         LoginActivity activity = open();
         passwordLogin(activity, "13800000001", "123456");
-        Intent next = waitForNext(activity);
+        Intent next = TestBackend.waitForNext(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", SharedPrefUtility.getParam(app, "user_id", ""));
         assertEquals("13800000001", SharedPrefUtility.getParam(app, "mobile", ""));
@@ -155,7 +149,7 @@ public class LoginActivityTest {
         TestBackend.waitFor(() -> server.store().map("sms_codes").containsKey("13800000002"));
         ((EditText) activity.findViewById(R.id.de_login_code)).setText(server.store().map("sms_codes").get("13800000002"));
         activity.onLoginButtonClick(null);
-        Intent next = waitForNext(activity);
+        Intent next = TestBackend.waitForNext(activity);
         assertEquals(SettledInActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", ((LoginBean.InfoData) next.getSerializableExtra("data")).getUser_id());
         assertEquals("", SharedPrefUtility.getParam(app, "user_id", ""));
@@ -167,7 +161,7 @@ public class LoginActivityTest {
         server.store().map("sms_codes").put("13900000009", "246810");
         switchToCode(activity, "13900000009", "246810");
         activity.onLoginButtonClick(null);
-        Intent next = waitForNext(activity);
+        Intent next = TestBackend.waitForNext(activity);
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000009", ((LoginBean.InfoData) next.getSerializableExtra("data")).getMobile());
     }
@@ -197,7 +191,7 @@ public class LoginActivityTest {
         LoginActivity activity = open();
         activity.findViewById(R.id.ll_wx).performClick();
         playWeChat("wx_code_user1");
-        Intent next = waitForNext(activity);
+        Intent next = TestBackend.waitForNext(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", SharedPrefUtility.getParam(app, "user_id", ""));
     }
@@ -206,7 +200,7 @@ public class LoginActivityTest {
     public void weChatLoginOfANewAccountAsksForAPhone() throws Exception {
         LoginActivity activity = open();
         playWeChat("wx_code_new");
-        Intent next = waitForNext(activity);
+        Intent next = TestBackend.waitForNext(activity);
         assertEquals(BingPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getSerializableExtra("data"));
     }

@@ -47,8 +47,8 @@ public class ConvenientTelListActivityTest {
     @Test
     public void loadShowsTheVillagesNumbersWithoutDeleteForResidents() throws Exception {
         start("0");
-        assertEquals("卫生室", Village.text(list.getChildAt(1), R.id.tv_name));
-        assertEquals("0571-88880002", Village.text(list.getChildAt(1), R.id.tv_mobile));
+        assertEquals("卫生室", TestBackend.text(list.getChildAt(1), R.id.tv_name));
+        assertEquals("0571-88880002", TestBackend.text(list.getChildAt(1), R.id.tv_mobile));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_del).getVisibility());
     }
 

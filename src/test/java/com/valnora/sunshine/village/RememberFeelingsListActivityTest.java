@@ -1,7 +1,7 @@
 package com.valnora.sunshine.village;
 
 import static com.valnora.sunshine.village.Village.open;
-import static com.valnora.sunshine.village.Village.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -80,7 +80,7 @@ public class VillageCharacterReleaseActivityTest {
         ArrayList<Image> images = new ArrayList<>();
         images.add(image);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images));
-        assertEquals("已选择1张图片", Village.text(activity, R.id.tv_img_num));
+        assertEquals("已选择1张图片", TestBackend.text(activity, R.id.tv_img_num));
         ((EditText) activity.findViewById(R.id.et_content)).setText("老屋檐下的燕子窝");
         activity.findViewById(R.id.text_right).performClick();
         TestBackend.waitFor(() -> told.get() == 1);

@@ -1,6 +1,6 @@
 package com.valnora.sunshine.village;
 
-import static com.valnora.sunshine.village.Village.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

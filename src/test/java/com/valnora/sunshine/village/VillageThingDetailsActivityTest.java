@@ -2,7 +2,7 @@ package com.valnora.sunshine.village;
 
 import static com.valnora.sunshine.village.Village.comment;
 import static com.valnora.sunshine.village.Village.open;
-import static com.valnora.sunshine.village.Village.text;
+import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
