@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valnora.sunshine.broadcast.BroadcastManager;
+
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -33,6 +35,9 @@ public final class TestBackend {
             System.setProperty("sunshine.url_weixin", server.origin());
         }
         server.reset();
+        java.lang.reflect.Field receivers = BroadcastManager.class.getDeclaredField("instance");
+        receivers.setAccessible(true);
+        receivers.set(null, null); // no screen of an earlier test hears this test's broadcasts
         return server;
     }
 

@@ -12,13 +12,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 应用内广播，按 action 保存接收者，一个 action 可有多个接收者
+ * 应用内广播，按 action 保存接收者，一个 action 可有多个接收者；destroy 只移除同一 context 添加的接收者
  */
 public class BroadcastManager {
     private static BroadcastManager instance;
     private final Context mContext;
     private final Map<String, List<BroadcastReceiver>> receivers = new HashMap<>();
+    private final Map<BroadcastReceiver, Context> owners = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private Context caller;
 
     private BroadcastManager(Context context) {
         mContext = context.getApplicationContext();
@@ -28,6 +30,7 @@ public class BroadcastManager {
         if (instance == null) {
             instance = new BroadcastManager(context);
         }
+        instance.caller = context;
         return instance;
     }
 
@@ -38,6 +41,7 @@ public class BroadcastManager {
             receivers.put(action, list);
         }
         list.add(receiver);
+        owners.put(receiver, caller);
     }
 
     public void sendBroadcast(String action) {
@@ -64,6 +68,15 @@ public class BroadcastManager {
     }
 
     public void destroy(String action) {
-        receivers.remove(action);
+        List<BroadcastReceiver> list = receivers.get(action);
+        if (list == null) {
+            return;
+        }
+        for (BroadcastReceiver receiver : new ArrayList<>(list)) {
+            if (owners.get(receiver) == caller) {
+                list.remove(receiver);
+                owners.remove(receiver);
+            }
+        }
     }
 }

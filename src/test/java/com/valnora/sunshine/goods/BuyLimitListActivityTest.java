@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,11 +70,7 @@ public class BuyLimitListActivityTest {
     public void tappingASlotShowsItsGoods() throws Exception {
         final BuyLimitListAdapter adapter = open();
         // the first slot's next-page answer must be in before the slot changes
-        TestBackend.waitFor(() -> {
-            TestBackend.layout(list);
-            View end = list.findViewById(R.id.load_more_load_end_view);
-            return end != null && end.getVisibility() == View.VISIBLE;
-        });
+        TestBackend.waitForLoadEnd(list);
         TestBackend.layout(times);
         times.getChildAt(1).performClick();
         TestBackend.waitFor(() -> "手工红薯粉条".equals(adapter.getData().get(0).getTitle()));

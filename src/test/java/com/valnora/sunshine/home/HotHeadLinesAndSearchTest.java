@@ -54,6 +54,7 @@ public class HotHeadLinesAndSearchTest {
         HotHeadLinesListActivity activity = HomeHelper.open(HotHeadLinesListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> "桃源村新建文化广场落成".equals(text(list, 0, R.id.tv_title)));
+        TestBackend.waitForLoadEnd(list);
         return activity;
     }
 
@@ -91,7 +92,6 @@ public class HotHeadLinesAndSearchTest {
         HomePageNewsListAdapter adapter = (HomePageNewsListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == 12);
         assertEquals("头条9", adapter.getData().get(11).getTitle());
-        TestBackend.waitForLoadEnd(list);
         server.store().find("articles", "article_id", "2").put("title", "春耕开始了");
         activity.onRefresh();
         TestBackend.waitFor(() -> "春耕开始了".equals(adapter.getData().get(1).getTitle()));

@@ -54,7 +54,7 @@ public class OrderListActivityTest {
         list = activity.findViewById(R.id.recyclerView);
         adapter = (OrderListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() >= rows);
-        Screens.ended(list);
+        TestBackend.waitForLoadEnd(list);
     }
 
     private String status(String orderId) {

@@ -4,13 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valnora.sunshine.R;
-import com.valnora.sunshine.TestBackend;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class Screens {
     private Screens() {
     }
-
 
     static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
@@ -28,15 +23,6 @@ final class Screens {
     static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Lays the list out until its load-more footer shows the end, so no page answer is still on its way. */
-    static void ended(RecyclerView list) throws Exception {
-        TestBackend.waitFor(() -> {
-            TestBackend.layout(list);
-            View end = list.findViewById(R.id.load_more_load_end_view);
-            return end != null && end.getVisibility() == View.VISIBLE;
-        });
     }
 
     /** Presses "确定" of the latest MyDialogTwo. */

@@ -84,7 +84,7 @@ public class PreferredStoreTest {
         assertEquals(View.GONE, activity.findViewById(R.id.text_right).getVisibility());
         activity.findViewById(R.id.ll_2).performClick();
         assertEquals(PreferredStoreProfitDetialsActivity.class.getName(), started(activity));
-        Screens.ended(activity.findViewById(R.id.recyclerView3));
+        TestBackend.waitForLoadEnd(activity.findViewById(R.id.recyclerView3));
         server.store().table("dcs_applies").remove(0);
         BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.updata.applicantentity_dcs");
         TestBackend.waitFor(() -> adapter(activity, R.id.recyclerView3).getData().size() == 2);
@@ -93,12 +93,12 @@ public class PreferredStoreTest {
     @Test
     public void pullsReloadTheShownList() throws Exception {
         PreferredStoreActivity store = open(PreferredStoreActivity.class, R.id.recyclerView, 2);
-        Screens.ended(store.findViewById(R.id.recyclerView));
+        TestBackend.waitForLoadEnd(store.findViewById(R.id.recyclerView));
         server.store().table("small_shop_goods").remove(0);
         Screens.pull(store.findViewById(R.id.swipeRefreshLayout));
         TestBackend.waitFor(() -> adapter(store, R.id.recyclerView).getData().size() == 1);
         PreferredStoreMyHelpActivity help = open(PreferredStoreMyHelpActivity.class, R.id.recyclerView3, 3);
-        Screens.ended(help.findViewById(R.id.recyclerView3));
+        TestBackend.waitForLoadEnd(help.findViewById(R.id.recyclerView3));
         server.store().table("dcs_applies").remove(0);
         Screens.pull(help.findViewById(R.id.swipeRefreshLayout3));
         TestBackend.waitFor(() -> adapter(help, R.id.recyclerView3).getData().size() == 2);
@@ -132,7 +132,7 @@ public class PreferredStoreTest {
     @Test
     public void myShopDeletesGoods() throws Exception {
         PreferredStoreMyShopActivity activity = open(PreferredStoreMyShopActivity.class, R.id.recyclerView, 2);
-        Screens.ended(activity.findViewById(R.id.recyclerView));
+        TestBackend.waitForLoadEnd(activity.findViewById(R.id.recyclerView));
         row(activity, R.id.recyclerView, 0).findViewById(R.id.tv_del).performClick();
         TestBackend.waitFor(() -> adapter(activity, R.id.recyclerView).getData().size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class PreferredStoreTest {
     public void ordersFilterByType() throws Exception {
         PreferredStoreOrderListActivity activity = open(PreferredStoreOrderListActivity.class, R.id.recyclerView, 3);
         assertEquals("退单1.20元", text(row(activity, R.id.recyclerView, 0), R.id.tv_get_money));
-        Screens.ended(activity.findViewById(R.id.recyclerView));
+        TestBackend.waitForLoadEnd(activity.findViewById(R.id.recyclerView));
         activity.findViewById(R.id.tv_type_1).performClick();
         TestBackend.waitFor(() -> adapter(activity, R.id.recyclerView).getData().size() == 2);
         assertEquals("1", ((PreferredStoreOrderListBean.ListData) adapter(activity, R.id.recyclerView).getData().get(0)).getType());

@@ -98,8 +98,8 @@ public class ShopTabsTest {
                 && list(tab(CloudStoreFragment.class), R.id.recyclerView3).getData().size() > 0);
         Fragment f = tab(CloudStoreFragment.class);
         TestBackend.layout(f.getView());
-        Screens.ended(f.getView().findViewById(R.id.recyclerView));
-        Screens.ended(f.getView().findViewById(R.id.recyclerView3));
+        TestBackend.waitForLoadEnd(f.getView().findViewById(R.id.recyclerView));
+        TestBackend.waitForLoadEnd(f.getView().findViewById(R.id.recyclerView3));
         return f;
     }
 
@@ -149,7 +149,7 @@ public class ShopTabsTest {
         Fragment f = shop();
         final BaseQuickAdapter<?, ?> adapter = list(f, R.id.recyclerView);
         assertEquals(10, adapter.getData().size());
-        Screens.ended(f.getView().findViewById(R.id.recyclerView));
+        TestBackend.waitForLoadEnd(f.getView().findViewById(R.id.recyclerView));
         assertEquals(12, adapter.getData().size());
         server.store().table("shop_goods").remove(0);
         Screens.pull(f.getView().findViewById(R.id.swipeRefreshLayout));

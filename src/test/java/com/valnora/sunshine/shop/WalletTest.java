@@ -170,7 +170,7 @@ public class WalletTest {
         WithdrawalRecordListActivity activity = Robolectric.buildActivity(WithdrawalRecordListActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 10);
-        Screens.ended(list);
+        TestBackend.waitForLoadEnd(list);
         assertEquals(12, ((com.valnora.sunshine.adapter.WithdrawalRecordListAdapter) list.getAdapter()).getData().size());
     }
 
@@ -179,7 +179,7 @@ public class WalletTest {
         WithdrawalRecordListActivity activity = Robolectric.buildActivity(WithdrawalRecordListActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        Screens.ended(list);
+        TestBackend.waitForLoadEnd(list);
         server.store().table("withdrawals").remove(0);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         Screens.pull(swipe);

@@ -25,7 +25,6 @@ import com.valnora.sunshine.actview.MyWebActivity;
 import com.valnora.sunshine.actview.SetPasswordActivity;
 import com.valnora.sunshine.actview.SettledInActivity;
 import com.valnora.sunshine.bean.LoginBean;
-import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.utils.SharedPrefUtility;
 import com.valnora.sunshine.wxapi.WXEntryActivity;
 
@@ -50,8 +49,6 @@ public class LoginActivityTest {
         server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         SharedPrefUtility.setParam(app, "baohu_flag", "lfc");
-        // Login screens of earlier tests never drop their receiver (as the app's code has it).
-        BroadcastManager.getInstance(app).destroy("com.valnora.laifucun.WX_LOGIN");
     }
 
     private LoginActivity open() throws Exception {

@@ -45,7 +45,7 @@ public class BeautifulVillageListActivityTest {
         list = activity.findViewById(R.id.recyclerView);
         adapter = (VillageOtherListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() >= rows);
-        Village.settle(list);
+        TestBackend.waitForLoadEnd(list);
     }
 
     @Test

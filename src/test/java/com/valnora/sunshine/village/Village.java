@@ -3,10 +3,7 @@ package com.valnora.sunshine.village;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
@@ -38,16 +35,6 @@ final class Village {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
-
-    /** Lays the list out until its last page has answered (the footer shows its end). */
-    static void settle(RecyclerView list) throws Exception {
-        TestBackend.waitFor(() -> {
-            TestBackend.layout(list);
-            View end = list.findViewById(R.id.load_more_load_end_view);
-            return end != null && end.getVisibility() == View.VISIBLE;
-        });
-    }
-
 
     /** Types into the open DialogComment and sends. */
     static void comment(String text) {

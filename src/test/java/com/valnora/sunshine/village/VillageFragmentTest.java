@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ public class VillageFragmentTest {
 
     @After
     public void tearDown() {
-        BroadcastManager manager = BroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        BroadcastManager manager = BroadcastManager.getInstance(main);
         manager.destroy("com.valnora.laifucun.updata.VILLAGE");
         manager.destroy("com.valnora.laifucun.updata.CUN_INTRODUCTION");
     }
@@ -65,7 +64,7 @@ public class VillageFragmentTest {
         root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
         RecyclerView rv = root.findViewById(list);
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() >= rows);
-        Village.settle(rv);
+        TestBackend.waitForLoadEnd(rv);
         return rv;
     }
 
@@ -73,7 +72,7 @@ public class VillageFragmentTest {
         root.findViewById(tab).performClick();
         RecyclerView rv = root.findViewById(list);
         TestBackend.waitFor(() -> rv.getVisibility() == View.VISIBLE && rv.getAdapter().getItemCount() >= rows);
-        Village.settle(rv);
+        TestBackend.waitForLoadEnd(rv);
         return rv;
     }
 
@@ -179,6 +178,15 @@ public class VillageFragmentTest {
     @Test
     public void theVillageBroadcastReloadsTheCurrentTab() throws Exception {
         RecyclerView things = start("1", R.id.recyclerView, 3);
+        thing("新村事");
+        BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.VILLAGE");
+        TestBackend.waitFor(() -> ((VillageListAdapter) things.getAdapter()).getData().size() == 4);
+    }
+
+    @Test
+    public void aClosedDetailsScreenLeavesTheTabItsBroadcast() throws Exception {
+        RecyclerView things = start("1", R.id.recyclerView, 3);
+        Robolectric.buildActivity(VillageThingDetailsActivity.class, tap(things.getChildAt(0))).setup().destroy();
         thing("新村事");
         BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.VILLAGE");
         TestBackend.waitFor(() -> ((VillageListAdapter) things.getAdapter()).getData().size() == 4);

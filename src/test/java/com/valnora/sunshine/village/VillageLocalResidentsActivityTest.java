@@ -119,13 +119,13 @@ public class VillageLocalResidentsActivityTest {
         RecyclerView grid = more.findViewById(R.id.recyclerView);
         VillageLocalResidentsAdapter adapter = (VillageLocalResidentsAdapter) grid.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() >= 10);
-        Village.settle(grid);
+        TestBackend.waitForLoadEnd(grid);
         assertEquals(12, adapter.getData().size());
         assertEquals("张大山", adapter.getData().get(11).getNickname());
         server.store().delete("village_residents", "user_id", "21");
         more.onRefresh();
         TestBackend.waitFor(() -> "褚小妹".equals(adapter.getData().get(0).getNickname()));
-        Village.settle(grid);
+        TestBackend.waitForLoadEnd(grid);
         assertEquals(11, adapter.getData().size());
         grid.getChildAt(0).performClick();
         assertEquals("20", shadowOf(more).getNextStartedActivity().getStringExtra("_user_id"));

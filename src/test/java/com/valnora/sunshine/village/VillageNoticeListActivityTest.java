@@ -48,7 +48,7 @@ public class VillageNoticeListActivityTest {
         list = activity.findViewById(R.id.recyclerView);
         adapter = (VillageNoticeListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() >= rows);
-        Village.settle(list);
+        TestBackend.waitForLoadEnd(list);
     }
 
     private void notice(String content) {

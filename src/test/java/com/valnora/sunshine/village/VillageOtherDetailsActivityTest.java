@@ -46,7 +46,7 @@ public class VillageOtherDetailsActivityTest {
     private VillageListAdapter things(RecyclerView list, int rows) throws Exception {
         VillageListAdapter adapter = (VillageListAdapter) list.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() >= rows);
-        Village.settle(list);
+        TestBackend.waitForLoadEnd(list);
         return adapter;
     }
 

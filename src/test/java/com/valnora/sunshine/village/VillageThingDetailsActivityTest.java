@@ -148,7 +148,7 @@ public class VillageThingDetailsActivityTest {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         VillageThingDetailsCommentAdapter adapter = (VillageThingDetailsCommentAdapter) rv.getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() >= 10);
-        Village.settle(rv);
+        TestBackend.waitForLoadEnd(rv);
         assertEquals(11, adapter.getData().size());
         list.findViewById(R.id.china_rands_huifu).performClick();
         comment("第十二条");
