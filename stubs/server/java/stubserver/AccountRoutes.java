@@ -306,6 +306,8 @@ public final class AccountRoutes {
         if (village != null) {
             u.put("cun_id", cunId);
             u.put("cun_name", req.has("cun_name") ? req.trimmed("cun_name") : str(village, "name"));
+            store.delete("village_residents", "user_id", str(u, "user_id"));
+            store.insert("village_residents", "id", Store.pick(u, "id", "cun_id", "user_id", "nickname", "face"));
         } else if (req.has("cun_name")) {
             u.put("cun_name", req.trimmed("cun_name"));
         }

@@ -646,7 +646,7 @@ public final class HomePageRoutes {
         String userId = str(info, "user_id");
         JSONObject gift = store.find("coupon_templates", "new_user", "1");
         info.put("new_juan", gift == null || taken(store, userId, str(gift, "coupon_id")) != null ? "1" : "0");
-        info.put("im_name", "sunshine_" + userId);
+        info.put("im_name", "yps_" + userId);
         info.put("im_pwd", "im" + userId);
         if (gift != null) {
             data.put("coupon", Store.pick(gift, "coupon_id", "reduce_price", "expire_date"));

@@ -245,6 +245,7 @@ public final class QuanziRoutes {
         c.put("money", fmt(share));
         c.put("create_time", now());
         store.table("post_claims").add(c);
+        ShopRoutes.credit(store, str(u, "user_id"), share, "领取红包");
         return ok("恭喜您领取到" + fmt(share) + "元", null);
     }
 
@@ -543,6 +544,7 @@ public final class QuanziRoutes {
         s.put("money", str(c, "share_money"));
         s.put("create_time", now());
         store.table("card_shares").add(s);
+        ShopRoutes.credit(store, str(u, "user_id"), money(str(c, "share_money")), "分享奖励");
         JSONObject data = new JSONObject(true);
         data.put("money", str(c, "share_money"));
         return ok("分享成功，获得" + str(c, "share_money") + "元", data);

@@ -102,6 +102,17 @@ public final class ShopRoutes {
         row.put("money", fmt(value));
     }
 
+    /** Adds the amount to the user's balance and logs it as a profit. */
+    static void credit(Store store, String userId, BigDecimal m, String title) {
+        setBalance(store, userId, balance(store, userId).add(m));
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", userId);
+        row.put("title", title);
+        row.put("money", fmt(m));
+        row.put("ctime", now());
+        store.table("money_logs").add(row);
+    }
+
     /** Checks the pay password the request carries in "pwd". */
     private static void checkPayPsw(Request req, String userId) {
         JSONObject row = req.store().find("pay_passwords", "user_id", userId);

@@ -210,7 +210,7 @@ public class HomePageFragmentTest {
         shown(DialogNewUser.class).findViewById(R.id.tv_yes).performClick();
         TestBackend.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().filter("user_coupons", "tpl_id", "3").size());
-        assertNotNull(UserEntry.getUser("sunshine_1", JMessageClient.APP_KEY));
+        assertNotNull(UserEntry.getUser("yps_1", JMessageClient.APP_KEY));
         controller.destroy();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

@@ -19,9 +19,11 @@ import com.baidu.mapapi.model.LatLng;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.actview.MyRedPacketActivity;
+import com.valnora.sunshine.actview.MyWalletActivity;
 import com.valnora.sunshine.actview.PostDetailsActivity;
 import com.valnora.sunshine.actview.RedPacketMapActivity;
 import com.valnora.sunshine.actview.RedPacketMapLocationActivity;
+import com.valnora.sunshine.actview.RedPacketShareEarnListActivity;
 import com.valnora.sunshine.adapter.MyRedPacketInListAdapter;
 import com.valnora.sunshine.adapter.MyRedPacketOutListAdapter;
 import com.valnora.sunshine.helper.DialogHelper;
@@ -113,6 +115,28 @@ public class RedPacketTest {
         TestBackend.waitFor(() -> "您已经领取过这个红包了".equals(ShadowToast.getTextOfLatestToast()));
         List<JSONObject> claims = server.store().filter("post_claims", "post_id", "6");
         assertEquals(1, claims.size());
+    }
+
+    @Test
+    public void grabsAndAShareArePaidIntoTheWallet() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "2");
+        RedPacketMapActivity map = Robolectric.buildActivity(RedPacketMapActivity.class).setup().get();
+        RecyclerView rv = map.findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        TestBackend.layout(rv);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.waitForNext(map);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        TestBackend.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.waitForNext(map);
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), RedPacketShareEarnListActivity.class).putExtra("id", "1");
+        Robolectric.buildActivity(RedPacketShareEarnListActivity.class, card).setup().get().findViewById(R.id.tv_share).performClick();
+        TestBackend.waitFor(() -> "分享成功，获得0.50元".equals(ShadowToast.getTextOfLatestToast()));
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TestBackend.waitFor(() -> text(wallet, R.id.tv_money_all).length() > 0);
+        assertEquals("4.50", text(wallet, R.id.tv_money_all));
+        assertEquals(3, ((RecyclerView) wallet.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

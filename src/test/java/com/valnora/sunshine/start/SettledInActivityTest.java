@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,22 @@ public class SettledInActivityTest {
         assertEquals("李小花", SharedPrefUtility.getParam(activity, "nickname", ""));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settlingInMovesTheUserToTheNewVillagesResidents() throws Exception {
+        server.store().insert("village_residents", "id", JSONObject.parseObject("{\"cun_id\":\"102\",\"user_id\":\"2\"}"));
+        SettledInActivity activity = open();
+        pick(activity, R.id.lv_zhen, 2);
+        TestBackend.waitFor(() -> list(activity, R.id.lv_cun).getAdapter() != null);
+        assertEquals("竹园村", item(activity, R.id.lv_cun, 1));
+        pick(activity, R.id.lv_cun, 1);
+        activity.findViewById(R.id.settled_button).performClick();
+        TestBackend.waitFor(() -> activity.isFinishing());
+        List<JSONObject> rows = server.store().filter("village_residents", "user_id", "2");
+        assertEquals(1, rows.size());
+        assertEquals("302", rows.get(0).getString("cun_id"));
+        assertEquals("李小花", rows.get(0).getString("nickname"));
     }
 
     @Test

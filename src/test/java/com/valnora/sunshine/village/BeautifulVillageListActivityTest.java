@@ -50,8 +50,8 @@ public class BeautifulVillageListActivityTest {
 
     @Test
     public void loadShowsTheOtherVillages() throws Exception {
-        start(3);
-        assertEquals(3, adapter.getData().size());
+        start(5);
+        assertEquals(5, adapter.getData().size());
         assertEquals("杏花村", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("2", text(list.getChildAt(0), R.id.tv_jms));
     }
@@ -65,8 +65,8 @@ public class BeautifulVillageListActivityTest {
             server.store().table("village_infos").add(v);
         }
         start(10);
-        assertEquals(12, adapter.getData().size());
-        assertEquals("新村8", adapter.getData().get(11).getService_name());
+        assertEquals(14, adapter.getData().size());
+        assertEquals("新村8", adapter.getData().get(13).getService_name());
     }
 
     @Test

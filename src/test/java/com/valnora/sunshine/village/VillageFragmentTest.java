@@ -128,6 +128,16 @@ public class VillageFragmentTest {
     }
 
     @Test
+    public void aVillageOfTheSettleInListsHasItsPage() throws Exception {
+        server = Village.signIn("2");
+        server.store().find("users", "user_id", "2").put("cun_id", "302");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
+        TestBackend.waitFor(() -> "竹园村".equals(text(root, R.id.tv_cun_name)));
+        assertEquals("0", text(root, R.id.tv_user_num));
+    }
+
+    @Test
     public void theOtherTabsShowSpecialsAndOtherVillages() throws Exception {
         start("1", R.id.recyclerView, 3);
         RecyclerView specials = tab(R.id.ll_body2, R.id.recyclerView2, 2);
