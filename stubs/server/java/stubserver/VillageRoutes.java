@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 import static stubserver.BackendServer.ok;
 import static stubserver.Store.number;
@@ -31,6 +32,8 @@ public final class VillageRoutes {
     static final int PAGE_SIZE = 10;
     /** Residents shown by village_people (the latest ones). */
     static final int LATEST = 12;
+    /** The code each user was last shown by verify (user_id -> code). */
+    static final String APPLY_CODES = "station_apply_codes";
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     private VillageRoutes() {
@@ -54,6 +57,8 @@ public final class VillageRoutes {
         server.route("app/user_laifu/conver_list", VillageRoutes::tels);
         server.route("app/user_laifu/conver_delete", VillageRoutes::deleteTel);
         server.route("app/user_laifu/station_apply_p", VillageRoutes::stationQuery);
+        server.route("app/user_laifu/verify", VillageRoutes::verify);
+        server.route("app/user_laifu/station_apply", VillageRoutes::stationApply);
         server.route("app/user_laifu/favor_list", VillageRoutes::ledger);
         server.route("app/user_laifu/favor_delete", VillageRoutes::deleteLedger);
     }
@@ -434,6 +439,53 @@ public final class VillageRoutes {
         info.put("xieyi", "村站长须为本村常住村民，负责发布本村通知、维护乡村简介和便民电话。");
         info.put("is_shen", shen);
         return ok(data("info", info));
+    }
+
+    /** A new 4-digit code for the user; the answer is its picture's address (any img/ path is served). */
+    static Object verify(Request req) {
+        String userId = AccountRoutes.userId(req);
+        String code = String.format("%04d", ThreadLocalRandom.current().nextInt(10000));
+        req.store().map(APPLY_CODES).put(userId, code);
+        System.out.println("Code for user " + userId + ": " + code);
+        return ok(data("img", req.server().img("verify_" + userId + "_" + System.nanoTime() + ".png")));
+    }
+
+    /**
+     * An application for the village: checks the fields and the code shown, then keeps it pending
+     * (status 1) with the village's own region ids.
+     */
+    static Object stationApply(Request req) {
+        Store store = req.store();
+        String userId = AccountRoutes.userId(req);
+        JSONObject row = new JSONObject(true);
+        row.put("id", "");
+        row.put("user_id", userId);
+        row.put("cun_id", str(village(store, req.trimmed("cun_id")), "cun_id"));
+        String[] required = {"service_name", "请输入姓名", "mobile", "请输入手机号", "age", "请输入年龄",
+                "sex", "请选择性别", "mt", "请输入民族", "address", "请输入地址", "yyzz_photo", "请上传营业执照"};
+        for (int i = 0; i < required.length; i += 2) {
+            row.put(required[i], req.require(required[i], required[i + 1]));
+        }
+        if (!str(row, "mobile").matches("1\\d{10}")) {
+            throw new ApiError("手机号格式不正确");
+        }
+        if (!req.trimmed("yan").equals(store.map(APPLY_CODES).get(userId))) {
+            throw new ApiError("验证码错误");
+        }
+        JSONObject town = store.find("towns", "id", str(store.find("villages", "id", str(row, "cun_id")), "region_id"));
+        JSONObject area = store.find("homepage_regions", "area_id", str(town, "area_id"));
+        row.put("prive_id", str(area, "provice_id"));
+        row.put("city_id", str(area, "city_id"));
+        row.put("area_id", str(town, "area_id"));
+        row.put("region_id", str(town, "id"));
+        for (String f : new String[]{"sn1", "sn2", "sn3"}) {
+            row.put(f, req.trimmed(f));
+        }
+        row.put("status", "1");
+        row.put("reason", "");
+        store.map(APPLY_CODES).remove(userId);
+        store.insert("village_station_applies", "id", row);
+        return ok("提交成功，请等待审核", null);
     }
 
     /** The user's ledger grouped by day, newest day first, with each day's income and expense. */

@@ -1,6 +1,8 @@
 package com.valnora.sunshine.actview;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +27,7 @@ public class VillageHeadApplyQueryActivity extends BaseActivity implements IVill
     TextView tv_status;
     TextView tv_service_count;
     TextView tv_xieyi;
+    View btn_apply;
     RecyclerView recyclerView;
 
     VillageHeadApplyQueryVM mVm;
@@ -38,6 +41,8 @@ public class VillageHeadApplyQueryActivity extends BaseActivity implements IVill
         tv_service_count = findViewById(R.id.tv_service_count);
         tv_xieyi = findViewById(R.id.tv_xieyi);
         recyclerView = findViewById(R.id.recyclerView);
+        btn_apply = findViewById(R.id.btn_apply);
+        btn_apply.setOnClickListener(this);
     }
 
     @Override
@@ -55,6 +60,11 @@ public class VillageHeadApplyQueryActivity extends BaseActivity implements IVill
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_village_head_apply_query);
         setTitle("申请村站长");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         try {
             mVm.getVillageHeadApplyQueryData(user_id);
         } catch (HttpException e) {
@@ -70,5 +80,13 @@ public class VillageHeadApplyQueryActivity extends BaseActivity implements IVill
         tv_service_count.setText("已有" + info.getService_count() + "个村服务站");
         tv_xieyi.setText(info.getXieyi());
         adapter.setNewData(info.getStation_list());
+        btn_apply.setVisibility("1".equals(info.getIs_shen()) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_apply) {
+            startActivity(new Intent(mContext, VillageHeadApplyActivity.class).putExtra("s_id", s_id));
+        }
     }
 }

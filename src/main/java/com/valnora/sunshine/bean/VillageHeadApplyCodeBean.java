@@ -1,4 +1,9 @@
 package com.valnora.sunshine.bean;
 
 public class VillageHeadApplyCodeBean {
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
 }
