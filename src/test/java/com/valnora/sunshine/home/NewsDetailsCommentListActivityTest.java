@@ -86,10 +86,11 @@ public class NewsDetailsCommentListActivityTest {
     public void commentIsAppendedAndTheDetailsReload() throws Exception {
         NewsVideoDetailsActivity details = NewsDetailsActivityTest.details(NewsVideoDetailsActivity.class, "7", "手语视频：自我介绍");
         NewsDetailsCommentListActivity activity = open(NewsDetailsCommentListActivity.class, "article_id", "7");
+        NewsDetailsCommentAdapter adapter = (NewsDetailsCommentAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        TestBackend.waitFor(() -> adapter.getData().size() == 2);
         activity.findViewById(R.id.tv_comment).performClick();
         send("再来一个");
         TestBackend.waitFor(() -> "3".equals(text(details.getWindow().getDecorView(), R.id.china_rands_pinglun)));
-        NewsDetailsCommentAdapter adapter = (NewsDetailsCommentAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         TestBackend.waitFor(() -> adapter.getData().size() == 3);
         assertEquals("再来一个", adapter.getData().get(0).getContent());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
