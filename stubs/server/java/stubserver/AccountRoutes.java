@@ -20,7 +20,7 @@ public final class AccountRoutes {
     static final String WX_TOKENS = "wx_tokens";
     static final String PASSWORD_MASK = "******";
 
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountRoutes() {
     }
@@ -153,12 +153,17 @@ public final class AccountRoutes {
         return ok("登录成功", loginBean(u));
     }
 
-    /** 2./8. send a 6-digit code to a mobile (sendsms5: login, sendsms8: bind phone); same code store. */
-    static Object sendSms(Request req) {
-        String mobile = req.require("mobile", "手机号不能为空");
+    /** Refuses a mobile that is not 11 digits beginning with 1. */
+    static void checkMobile(String mobile) {
         if (!mobile.matches("1\\d{10}")) {
             throw new ApiError("手机号格式不正确");
         }
+    }
+
+    /** 2./8. send a 6-digit code to a mobile (sendsms5: login, sendsms8: bind phone); same code store. */
+    static Object sendSms(Request req) {
+        String mobile = req.require("mobile", "手机号不能为空");
+        checkMobile(mobile);
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         req.store().map(SMS_CODES).put(mobile, code);
         System.out.println("SMS to " + mobile + ": " + code);

@@ -263,9 +263,7 @@ public final class OrderRoutes {
         String userId = userId(req);
         String name = req.require("name", "请输入收货人");
         String mobile = req.require("mobile", "请输入手机号");
-        if (!mobile.matches("1\\d{10}")) {
-            throw new ApiError("手机号格式不正确");
-        }
+        AccountRoutes.checkMobile(mobile);
         String region = req.require("region", "请输入所在地区");
         String detail = req.require("address", "请输入详细地址");
         JSONObject a = new JSONObject(true);

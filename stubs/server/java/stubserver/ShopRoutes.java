@@ -266,9 +266,7 @@ public final class ShopRoutes {
         String userId = userId(req);
         String name = req.require("name", "请输入店铺名称");
         String phone = req.require("phone", "请输入手机号");
-        if (!phone.matches("1\\d{10}")) {
-            throw new ApiError("手机号格式不正确");
-        }
+        AccountRoutes.checkMobile(phone);
         String photo = req.require("photo", "请上传店铺照片");
         JSONObject row = new JSONObject(true);
         row.put("id", "");

@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static stubserver.BackendServer.ok;
 import static stubserver.Store.number;
@@ -444,7 +443,7 @@ public final class VillageRoutes {
     /** A new 4-digit code for the user; the answer is its picture's address (any img/ path is served). */
     static Object verify(Request req) {
         String userId = AccountRoutes.userId(req);
-        String code = String.format("%04d", ThreadLocalRandom.current().nextInt(10000));
+        String code = String.format("%04d", AccountRoutes.RANDOM.nextInt(10000));
         req.store().map(APPLY_CODES).put(userId, code);
         System.out.println("Code for user " + userId + ": " + code);
         return ok(data("img", req.server().img("verify_" + userId + "_" + System.nanoTime() + ".png")));
@@ -466,9 +465,7 @@ public final class VillageRoutes {
         for (int i = 0; i < required.length; i += 2) {
             row.put(required[i], req.require(required[i], required[i + 1]));
         }
-        if (!str(row, "mobile").matches("1\\d{10}")) {
-            throw new ApiError("手机号格式不正确");
-        }
+        AccountRoutes.checkMobile(str(row, "mobile"));
         if (!req.trimmed("yan").equals(store.map(APPLY_CODES).get(userId))) {
             throw new ApiError("验证码错误");
         }
