@@ -1,8 +1,12 @@
 package com.valnora.sunshine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valnora.sunshine.actview.SelectImageActivity;
+import com.valnora.sunshine.bean.Image;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -39,6 +48,22 @@ public final class TestBackend {
         receivers.setAccessible(true);
         receivers.set(null, null); // no screen of an earlier test hears this test's broadcasts
         return server;
+    }
+
+    /** Picks one picture as the user does in SelectImageActivity. */
+    public static void pick(Activity activity, int imageView) throws Exception {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(imageView).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectImageActivity.class.getName(), request.getComponent().getClassName());
+        Image image = new Image();
+        image.setPath(file.getPath());
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(image);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images));
     }
 
     /** Runs the main looper until the condition holds (answers arrive on background threads). */

@@ -3,20 +3,15 @@ package com.valnora.sunshine.mine;
 import static com.valnora.sunshine.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.actview.MineInforMationActivity;
-import com.valnora.sunshine.actview.SelectImageActivity;
-import com.valnora.sunshine.bean.Image;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.constant.URLConstant;
 import com.valnora.sunshine.helper.DialogHelper;
@@ -31,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.BackendServer;
@@ -80,19 +72,7 @@ public class MineInforMationActivityTest {
                 told.incrementAndGet();
             }
         });
-        File picture = File.createTempFile("face", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.findViewById(R.id.ll_header).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectImageActivity.class.getName(), pick.getComponent().getClassName());
-        Image image = new Image();
-        image.setPath(picture.getPath());
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images));
+        TestBackend.pick(activity, R.id.ll_header);
         TestBackend.waitFor(() -> !"".equals(field("face")));
         type(activity, R.id.et_nickname, "张山");
         ((RadioButton) activity.findViewById(R.id.rb_woman)).setChecked(true);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -19,8 +18,6 @@ import com.valnora.sunshine.actview.LocalMerchantsApplyMapLocationActivity;
 import com.valnora.sunshine.actview.LocalMerchantsApplyShopActivity;
 import com.valnora.sunshine.actview.LocalMerchantsDetailsActivity;
 import com.valnora.sunshine.actview.LocalMerchantsDetailsPayActivity;
-import com.valnora.sunshine.actview.SelectImageActivity;
-import com.valnora.sunshine.bean.Image;
 import com.valnora.sunshine.bean.LocalMerchantsListBean;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.helper.DialogHelper;
@@ -36,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -64,22 +57,6 @@ public class MerchantsTest {
         intent.putExtra("data", new Gson().fromJson(server.store().find("merchants", "id", "1").toJSONString(),
                 LocalMerchantsListBean.ListData.class));
         return intent;
-    }
-
-    /** Picks one picture as the user does in SelectImageActivity. */
-    private void pick(Activity activity, int imageView) throws Exception {
-        File file = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.findViewById(imageView).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SelectImageActivity.class.getName(), request.getComponent().getClassName());
-        Image image = new Image();
-        image.setPath(file.getPath());
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images));
     }
 
     @Test
@@ -137,7 +114,7 @@ public class MerchantsTest {
             activity.findViewById(R.id.text_right).performClick();
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择"));
             TestBackend.waitForToken(activity);
-            pick(activity, R.id.iv_body);
+            TestBackend.pick(activity, R.id.iv_body);
             activity.findViewById(R.id.text_right).performClick();
             TestBackend.waitFor(activity::isFinishing);
             assertEquals(codes[i], shadowOf(activity).getResultCode());
@@ -150,7 +127,7 @@ public class MerchantsTest {
         final LocalMerchantsApplyShopActivity activity = Robolectric.buildActivity(LocalMerchantsApplyShopActivity.class).setup().get();
         TestBackend.waitForToken(activity);
         server.store().map("qiniu_tokens").clear();
-        pick(activity, R.id.iv_body);
+        TestBackend.pick(activity, R.id.iv_body);
         activity.findViewById(R.id.text_right).performClick();
         TestBackend.waitFor(() -> "上传图片有误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
@@ -198,7 +175,7 @@ public class MerchantsTest {
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择店铺照片", ShadowToast.getTextOfLatestToast());
         TestBackend.waitForToken(activity);
-        pick(activity, R.id.iv_photo);
+        TestBackend.pick(activity, R.id.iv_photo);
         activity.findViewById(R.id.tv_submit).performClick();
         TestBackend.waitFor(() -> activity.isFinishing() && notified[0]);
         assertEquals("1", Store.str(server.store().find("dcs_applies", "name", "溪口助残店"), "status"));

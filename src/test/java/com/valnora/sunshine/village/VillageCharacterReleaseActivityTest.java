@@ -3,20 +3,16 @@ package com.valnora.sunshine.village;
 import static com.valnora.sunshine.village.Village.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.actview.VillageCharacterReleaseActivity;
-import com.valnora.sunshine.bean.Image;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.helper.DialogHelper;
 
@@ -28,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.BackendServer;
@@ -69,17 +62,7 @@ public class VillageCharacterReleaseActivityTest {
                 told.incrementAndGet();
             }
         });
-        File picture = File.createTempFile("pick", ".png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        activity.findViewById(R.id.tv_add_img).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        Image image = new Image();
-        image.setPath(picture.getPath());
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images));
+        TestBackend.pick(activity, R.id.tv_add_img);
         assertEquals("已选择1张图片", TestBackend.text(activity, R.id.tv_img_num));
         ((EditText) activity.findViewById(R.id.et_content)).setText("老屋檐下的燕子窝");
         activity.findViewById(R.id.text_right).performClick();

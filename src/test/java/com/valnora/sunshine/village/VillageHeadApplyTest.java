@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -23,7 +21,6 @@ import com.valnora.sunshine.actview.VillageHeadApplyQueryActivity;
 import com.valnora.sunshine.actview.VillageLocalResidentsActivity;
 import com.valnora.sunshine.actview.VillageLocalResidentsResultActivity;
 import com.valnora.sunshine.adapter.VillageHeadApplyQueryListAdapter;
-import com.valnora.sunshine.bean.Image;
 import com.valnora.sunshine.helper.DialogHelper;
 
 import org.junit.After;
@@ -33,10 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import stubserver.BackendServer;
 
@@ -93,17 +86,7 @@ public class VillageHeadApplyTest {
     /** Picks a licence photo, fills the form with the code and sends it. */
     private void submit(VillageHeadApplyActivity form, String code) throws Exception {
         TestBackend.waitForToken(form);
-        File picture = File.createTempFile("licence", ".png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        form.findViewById(R.id.iv_photo).performClick();
-        Image image = new Image();
-        image.setPath(picture.getPath());
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("EXTRA_RESULT", images));
+        TestBackend.pick(form, R.id.iv_photo);
         int[] ids = {R.id.et_name, R.id.et_mobile, R.id.et_age, R.id.et_mt, R.id.et_address, R.id.et_yan};
         String[] values = {"李小花", "13800000002", "36", "汉族", "杏花村12号", code};
         for (int i = 0; i < ids.length; i++) {
