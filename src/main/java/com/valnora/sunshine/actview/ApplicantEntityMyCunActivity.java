@@ -134,7 +134,11 @@ public class ApplicantEntityMyCunActivity extends BaseActivity implements View.O
                 break;
             case R.id.ll_body6://邀请好友
                 // infoData is only set in loadInfoData, so this branch acts on the most recently
-                // loaded status. An is_yun value other than "0" to "3" does nothing.
+                // loaded status; before it has loaded the tap is ignored. An is_yun value other than
+                // "0" to "3" does nothing.
+                if (infoData == null) {
+                    break;
+                }
                 if ("2".equals(infoData.getInfo().getIs_yun())) {//已是县运营中心主任
                     startActivity(new Intent(mContext, ApplicantEntityInvitationListActivity.class));
                 } else if ("0".equals(infoData.getInfo().getIs_yun())) {//还不是，提示去申请

@@ -178,6 +178,7 @@ public class LocalMerchantsApplyMapLocationActivity extends BaseActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        geoCoder.destroy();
         // Drops queued handler messages so none are handled after destroy.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -100,7 +100,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_tixian:
                 // getMoney is a string, parsed here so that an exact zero balance stops with a
                 // toast instead of opening withdrawal. myWalletBean is set only by
-                // loadMyWalletComplete.
+                // loadMyWalletComplete; before it has loaded the tap is ignored.
+                if (myWalletBean == null) {
+                    break;
+                }
                 double dd = Double.valueOf(myWalletBean.getInfo().getMoney());
                 if (0d == dd) {
                     ToastUtils.show(mContext, "您暂无可提现金额");

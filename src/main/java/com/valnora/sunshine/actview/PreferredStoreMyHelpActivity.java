@@ -90,8 +90,7 @@ public class PreferredStoreMyHelpActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_preferred_store_my_help);
-        // type decides what onRefresh reloads. Nothing shown changes it from 3, so pulling either
-        // list reloads only the applicant list.
+        // Nothing shown changes type from 3. onRefresh reloads the list whose layout was pulled.
         type = 3;
         setTitle("助残云店");
         mHeadRightText.setVisibility(View.VISIBLE);
@@ -267,8 +266,8 @@ public class PreferredStoreMyHelpActivity extends BaseActivity implements
             }
         }, recyclerView3);
         recyclerView3.setAdapter(adapter_3);
-        // Both refresh layouts share this activity as listener, so onRefresh cannot tell which one
-        // was pulled.
+        // Both refresh layouts share this activity as listener; onRefresh tells them apart by
+        // which one is refreshing.
         swipeRefreshLayout3.setOnRefreshListener(this);
 
     }
@@ -381,11 +380,11 @@ public class PreferredStoreMyHelpActivity extends BaseActivity implements
         // Each branch resets its page to 1 so the response replaces the whole list instead of
         // appending to it.
         try {
-            if (type == 1) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 page = 1;
                 mVm.getInfo(user_id, String.valueOf(page));
             }
-            if (type == 3) {
+            if (swipeRefreshLayout3.isRefreshing()) {
                 //重置
                 page_3 = 1;
                 mVm_3.getList(user_id, String.valueOf(page_3));

@@ -213,6 +213,7 @@ public class ShopCateListActivity extends BaseActivity implements View.OnClickLi
         // own.
         mSliderLayout.stopAutoCycle();
 
+        rl_banner.removeAllViews();
         rl_banner.addView(mSliderLayout);
     }
 

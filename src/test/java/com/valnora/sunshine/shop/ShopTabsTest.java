@@ -136,6 +136,12 @@ public class ShopTabsTest {
         final RecyclerView goods = activity.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 2);
         assertEquals("水果", text(activity, R.id.text_title));
+        TestBackend.waitForLoadEnd(goods);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        Screens.pull(swipe);
+        TestBackend.waitFor(() -> !swipe.isRefreshing());
+        TestBackend.layout(goods);
+        assertEquals(1, ((ViewGroup) ((ViewGroup) goods.getChildAt(0)).getChildAt(0)).getChildCount());
     }
 
     @Test
@@ -155,6 +161,7 @@ public class ShopTabsTest {
         Screens.pull(f.getView().findViewById(R.id.swipeRefreshLayout));
         TestBackend.waitFor(() -> adapter.getData().size() == 10
                 && !((SwipeRefreshLayout) f.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertEquals(1, ((ViewGroup) f.getView().findViewById(R.id.rl_banner)).getChildCount());
     }
 
     @Test
@@ -224,6 +231,19 @@ public class ShopTabsTest {
 
         row(f, R.id.recyclerView3, 2).performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void applicationPullAndBroadcastReloadTheApplications() throws Exception {
+        Fragment f = cloud();
+        SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeRefreshLayout3);
+        server.store().table("dcs_applies").remove(0);
+        Screens.pull(swipe);
+        TestBackend.waitFor(() -> list(f, R.id.recyclerView3).getData().size() == 2 && !swipe.isRefreshing());
+        TestBackend.waitForLoadEnd(f.getView().findViewById(R.id.recyclerView3));
+        server.store().table("dcs_applies").remove(0);
+        BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.applicantentity_dcs");
+        TestBackend.waitFor(() -> list(f, R.id.recyclerView3).getData().size() == 1);
     }
 
     @Test

@@ -108,6 +108,15 @@ public class StationTest {
     }
 
     @Test
+    public void inviteBeforeTheInfoHasLoadedIsIgnored() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "999");
+        ApplicantEntityMyCunActivity activity = Robolectric.buildActivity(ApplicantEntityMyCunActivity.class).setup().get();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.ll_body6).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void inviteUnderReviewOrRefusedOpensTheResult() throws Exception {
         server.store().find("stations", "user_id", "1").put("is_yun", "1");
         ApplicantEntityMyCunActivity activity = station();

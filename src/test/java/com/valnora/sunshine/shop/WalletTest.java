@@ -89,6 +89,15 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawBeforeTheWalletHasLoadedIsIgnored() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "999");
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tv_tixian).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void profitListPagesPastTheFirstPage() throws Exception {
         for (int i = 0; i < 10; i++) {
             JSONObject row = new JSONObject();

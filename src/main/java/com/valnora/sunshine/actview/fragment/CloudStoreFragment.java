@@ -56,8 +56,8 @@ public class CloudStoreFragment extends LazyLoadFragment implements View.OnClick
     int page = 1;
     int page_3 = 1;
     /**
-     * Chooses which list onRefresh and the update broadcast reload: 1 is the store list, 3 the
-     * applicant list.
+     * 1 is the store list, 3 the applicant list. Nothing changes it from 1, so the update broadcast
+     * reloads the store list along with the applicant list.
      */
     int type = 1;
     CircleImageView civ_header;
@@ -134,8 +134,8 @@ public class CloudStoreFragment extends LazyLoadFragment implements View.OnClick
             }
         }, recyclerView);
         recyclerView.setAdapter(adapter);
-        // Both refresh layouts share this fragment as listener. onRefresh picks a list by type,
-        // not by which layout was pulled.
+        // Both refresh layouts share this fragment as listener. onRefresh picks a list by which
+        // layout was pulled, that is, which one is refreshing.
         swipeRefreshLayout.setOnRefreshListener(this);
 
         mVm_3 = new ApplicantEntityDcsVM(context, this);
@@ -174,8 +174,8 @@ public class CloudStoreFragment extends LazyLoadFragment implements View.OnClick
         }, recyclerView3);
         recyclerView3.setAdapter(adapter_3);
         swipeRefreshLayout3.setOnRefreshListener(this);
-        // When this action arrives, the list chosen by type is reloaded from page 1, as a pull to
-        // refresh would do.
+        // When this action arrives, the applicant list (and, while type is 1, the store list) is
+        // reloaded from page 1, as a pull to refresh would do.
         BroadcastManager.getInstance(context).addAction("com.valnora.laifucun.updata.applicantentity_dcs", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -184,10 +184,8 @@ public class CloudStoreFragment extends LazyLoadFragment implements View.OnClick
                         page = 1;
                         mVm.getInfo(user_id, String.valueOf(page));
                     }
-                    if (type == 3) {
-                        page_3 = 1;
-                        mVm_3.getList(user_id, String.valueOf(page_3));
-                    }
+                    page_3 = 1;
+                    mVm_3.getList(user_id, String.valueOf(page_3));
                 } catch (HttpException e) {
                     e.printStackTrace();
                 }
@@ -262,11 +260,11 @@ public class CloudStoreFragment extends LazyLoadFragment implements View.OnClick
     @Override
     public void onRefresh() {
         try {
-            if (type == 1) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 page = 1;
                 mVm.getInfo(user_id, String.valueOf(page));
             }
-            if (type == 3) {
+            if (swipeRefreshLayout3.isRefreshing()) {
                 page_3 = 1;
                 mVm_3.getList(user_id, String.valueOf(page_3));
             }

@@ -58,6 +58,8 @@ public class ShopFragment extends LazyLoadFragment implements View.OnClickListen
      * stays null until then.
      */
     ShopAdListBean shopAdListBean;
+    /** The banner now in rl_banner; its auto-cycle is stopped when it is replaced or destroyed. */
+    SliderLayout mSliderLayout;
 
 
     @Override
@@ -151,6 +153,9 @@ public class ShopFragment extends LazyLoadFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSliderLayout != null) {
+            mSliderLayout.stopAutoCycle();
+        }
     }
 
     @Override
@@ -288,8 +293,8 @@ public class ShopFragment extends LazyLoadFragment implements View.OnClickListen
     }
 
     /**
-     * Builds a new SliderLayout from the banner list and adds it to rl_banner. A null list still
-     * adds an empty slider with the same settings.
+     * Builds a new SliderLayout from the banner list and puts it in rl_banner in place of the
+     * earlier one. A null list still adds an empty slider with the same settings.
      */
     private void initSlider(final List<PreferredStoreBean.AdListData> mBanner) {
         DisplayMetrics dm = new DisplayMetrics();
@@ -298,7 +303,10 @@ public class ShopFragment extends LazyLoadFragment implements View.OnClickListen
         // Height is kept at a 375:150 ratio of the screen width. For example, 1080 px wide gives
         // 1080*150/375 = 432 px. Integer division rounds down.
         RelativeLayout.LayoutParams params =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, width1*150/375);
-        SliderLayout mSliderLayout = new SliderLayout(context);
+        if (mSliderLayout != null) {
+            mSliderLayout.stopAutoCycle();
+        }
+        mSliderLayout = new SliderLayout(context);
         mSliderLayout.setLayoutParams(params);
         mSliderLayout.requestLayout();
         if (mBanner != null) {
@@ -323,6 +331,7 @@ public class ShopFragment extends LazyLoadFragment implements View.OnClickListen
         mSliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
         // Slides advance every 3000 ms.
         mSliderLayout.setDuration(3000);
+        rl_banner.removeAllViews();
         rl_banner.addView(mSliderLayout);
     }
 }
