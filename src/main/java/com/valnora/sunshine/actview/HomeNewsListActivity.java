@@ -141,6 +141,12 @@ public class HomeNewsListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(mContext).destroy("com.valnora.laifucun.updata.CONVENIENT_TEL");
+        super.onDestroy();
+    }
+
+    @Override
     public void loadHomePageComplete(HomePageBean homePageBean) {
 
     }
@@ -217,9 +223,8 @@ public class HomeNewsListActivity extends BaseActivity implements View.OnClickLi
     public void loadHomePageNewsListComplete(HomePageNewsListBean data,String messge) {
         // Stopped first so the spinner ends on every branch.
         swipeRefreshLayout.setRefreshing(false);
-        // A non-null list, even an empty one, leaves paging open. Only a null list calls
-        // loadMoreEnd.
-        if (data.getList() != null) {
+        // A null or empty list calls loadMoreEnd; any other list leaves paging open.
+        if (data.getList() != null && data.getList().size() > 0) {
             if (page == 1) {
                 //第一页的时候清空一下之前列表
                 adapter.setNewData(data.getList());
@@ -231,8 +236,8 @@ public class HomeNewsListActivity extends BaseActivity implements View.OnClickLi
             }
             adapter.loadMoreComplete();
         } else {
-            // A null first page still replaces the old rows, so items from a previous category do
-            // not remain.
+            // A null or empty first page still replaces the old rows, so items from a previous
+            // category do not remain.
             if (page == 1) {
                 adapter.setNewData(data.getList());
             }

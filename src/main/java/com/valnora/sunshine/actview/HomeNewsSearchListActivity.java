@@ -247,8 +247,8 @@ public class HomeNewsSearchListActivity extends BaseActivity implements View.OnC
     public void loadHomePageNewsListComplete(HomePageNewsListBean data,String messge) {
         // Ends the refresh spinner before branching, so every response stops it.
         swipeRefreshLayout.setRefreshing(false);
-        // An empty non-null list still calls loadMoreComplete; paging ends only on a null list.
-        if (data.getList() != null) {
+        // Paging ends on a null or empty list.
+        if (data.getList() != null && data.getList().size() > 0) {
             if (page == 1) {
                 //第一页的时候清空一下之前列表
                 adapter.setNewData(data.getList());
@@ -259,7 +259,7 @@ public class HomeNewsSearchListActivity extends BaseActivity implements View.OnC
             }
             adapter.loadMoreComplete();
         } else {
-            // On the first page a null list replaces the earlier rows as well.
+            // On the first page a null or empty list replaces the earlier rows as well.
             if (page == 1) {
                 adapter.setNewData(data.getList());
             }

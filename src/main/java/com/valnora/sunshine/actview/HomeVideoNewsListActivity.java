@@ -133,6 +133,12 @@ public class HomeVideoNewsListActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(mContext).destroy("com.valnora.laifucun.updata.CONVENIENT_TEL");
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             default:
@@ -155,9 +161,8 @@ public class HomeVideoNewsListActivity extends BaseActivity implements View.OnCl
     public void loadHomePageNewsListComplete(HomePageNewsListBean data, String messge) {
         // Stops the pull-to-refresh spinner whether or not a list came back.
         swipeRefreshLayout.setRefreshing(false);
-        // Only a null list ends paging. An empty list still calls loadMoreComplete, so scrolling
-        // can request the next page again.
-        if(data.getList()!=null) {
+        // A null or empty list ends paging.
+        if(data.getList()!=null && data.getList().size() > 0) {
             if (page == 1) {
                 adapter.setNewData(data.getList());
             } else {
@@ -168,9 +173,9 @@ public class HomeVideoNewsListActivity extends BaseActivity implements View.OnCl
             adapter.loadMoreComplete();
         }else{
             if(page==1){
-                // A null first page also replaces the previous items. On later pages, for example
-                // a null page 3, the items from pages 1 and 2 stay and only the end marker is
-                // shown.
+                // A null or empty first page also replaces the previous items. On later pages, for
+                // example a null page 3, the items from pages 1 and 2 stay and only the end marker
+                // is shown.
                 adapter.setNewData(data.getList());
             }
             adapter.loadMoreEnd();

@@ -131,6 +131,12 @@ public class HotHeadLinesListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(mContext).destroy("com.valnora.laifucun.updata.CONVENIENT_TEL");
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             default:
@@ -153,9 +159,8 @@ public class HotHeadLinesListActivity extends BaseActivity implements View.OnCli
     public void loadHomePageNewsListComplete(HomePageNewsListBean data, String messge) {
         // Stops the pull-to-refresh spinner whether or not a list came back.
         swipeRefreshLayout.setRefreshing(false);
-        // Only a null list ends paging. An empty list still calls loadMoreComplete, so scrolling
-        // can request the next page again.
-        if(data.getList()!=null) {
+        // A null or empty list ends paging.
+        if(data.getList()!=null && data.getList().size() > 0) {
             if (page == 1) {
                 adapter.setNewData(data.getList());
             } else {
@@ -166,8 +171,8 @@ public class HotHeadLinesListActivity extends BaseActivity implements View.OnCli
             adapter.loadMoreComplete();
         }else{
             if(page==1){
-                // A null first page also replaces the previous items. On later pages the loaded
-                // items stay and only the end marker is shown.
+                // A null or empty first page also replaces the previous items. On later pages the
+                // loaded items stay and only the end marker is shown.
                 adapter.setNewData(data.getList());
             }
             adapter.loadMoreEnd();

@@ -169,8 +169,11 @@ public class NewsVideoDetailsActivity extends BaseActivity implements View.OnCli
                 });
                 break;
             case R.id.text_right://分享
-                // This reads newsDetailsBean, which is only set once loadNewsDetailsComplete has
-                // run.
+                // newsDetailsBean is set only once loadNewsDetailsComplete has run; a tap before
+                // that is ignored.
+                if (newsDetailsBean == null) {
+                    break;
+                }
                 if (!TextUtils.isEmpty(newsDetailsBean.getDetail().getPhoto())) {
                     // The share dialog opens only when Glide delivers the bitmap. If the image
                     // fails to load, onResourceReady is not called and no dialog appears.

@@ -137,6 +137,12 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 生命周期逻辑
      * 1、加载帖子详情和评论
@@ -300,11 +306,14 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                 });
                 break;
             case R.id.ll_red_lq://帖子领取用户列表跳转
+                if (mData == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(mContext, PostDetailsUserListActivity.class);
                 intent1.putExtra("post_id", post_id);
-                // mData is set only in loadDetailsComplete. This case and the two below need the
-                // details to have loaded first, or they dereference null. The info object goes as
-                // a Serializable extra that PostDetailsUserListActivity reads back.
+                // mData is set only in loadDetailsComplete; this case and the follow below ignore
+                // a tap before that, and the link shows only once it is set. The info object goes
+                // as a Serializable extra that PostDetailsUserListActivity reads back.
                 intent1.putExtra("data", mData.getInfo());
                 startActivity(intent1);
                 break;
@@ -315,6 +324,9 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                 this.startActivity(intent);
                 break;
             case R.id.tv_guan_status://关注
+                if (mData == null) {
+                    break;
+                }
                 try {
                     mVM.getUserFollow(user_id, mData.getInfo().getUser_id());
                 } catch (HttpException e) {

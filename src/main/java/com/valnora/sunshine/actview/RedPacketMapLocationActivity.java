@@ -279,6 +279,7 @@ public class RedPacketMapLocationActivity extends BaseActivity implements View.O
         super.onDestroy();
 
         mMapView.onDestroy();
+        geoCoder.destroy();
         // Drops pending messages so none are handled after the activity is destroyed.
         if (mHandler != null) {
 

@@ -211,9 +211,11 @@ public class UserHomePageActivity extends BaseActivity implements IUserHomePageV
                 }
                 break;
             case R.id.tv_msg:
+                // userOtherBean is set only in loadUserOtherComplete; a tap before that is ignored.
+                if (userOtherBean == null) {
+                    break;
+                }
                 intent = new Intent(this, ChatActivity.class);
-                // userOtherBean is set only in loadUserOtherComplete, so this needs the profile to
-                // have loaded.
                 intent.putExtra("conv_title", userOtherBean.getUser_info().getNickname());
                 // The chat target is the user id with the "yps_" prefix, e.g. "yps_42" for user
                 // 42.
@@ -242,6 +244,9 @@ public class UserHomePageActivity extends BaseActivity implements IUserHomePageV
                 tv_get_yj.setVisibility(View.GONE);
                 break;
             case R.id.tv_business_card:// 名片介绍
+                if (userBusinessCardBean == null) {
+                    break;
+                }
                 tv_personal_dynamics.setTextColor(getResources().getColor(R.color.color_gray_999));
                 tv_personal_dynamics.setTextSize(16);
                 tv_business_card.setTextColor(getResources().getColor(R.color.color_gray_333));

@@ -7,16 +7,20 @@ import static com.valnora.sunshine.home.HomeHelper.open;
 import static com.valnora.sunshine.home.HomeHelper.text;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.actview.HomeNewsListActivity;
 import com.valnora.sunshine.actview.HomeVideoNewsListActivity;
+import com.valnora.sunshine.actview.HotHeadLinesListActivity;
 import com.valnora.sunshine.actview.NewsDetailsActivity;
 import com.valnora.sunshine.actview.NewsVideoDetailsActivity;
 import com.valnora.sunshine.adapter.HomePageNewsListAdapter;
@@ -29,8 +33,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 
@@ -130,6 +141,37 @@ public class HomeNewsListActivityTest {
         BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.updata.CONVENIENT_TEL");
         TestBackend.waitFor(() -> "广场又改名了".equals(((HomePageNewsListAdapter) list.getAdapter()).getData().get(0).getTitle()));
         BroadcastManager.getInstance(activity).destroy("com.valnora.laifucun.updata.CONVENIENT_TEL");
+    }
+
+    @Test
+    public void newsEmptyPageEndsTheList() throws Exception {
+        String path = "app/my_news/get_news_list";
+        BackendServer.Handler news = server.handler(path);
+        server.route(path, req -> {
+            JSONObject answer = (JSONObject) news.handle(req);
+            answer.getJSONObject("data").putIfAbsent("list", new JSONArray());
+            return answer;
+        });
+        try {
+            HomeNewsListActivity activity = open(HomeNewsListActivity.class, "title", "新闻资讯");
+            TestBackend.waitForLoadEnd(list(activity, 2));
+        } finally {
+            server.route(path, news);
+        }
+    }
+
+    @Test
+    public void closedListsLetGoOfTheConvenientTelBroadcast() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(HomeNewsListActivity.class, HotHeadLinesListActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type,
+                    new Intent(RuntimeEnvironment.getApplication(), type).putExtra("title", "新闻资讯")).setup();
+            TestBackend.waitForLoadEnd(list(screen.get(), 2));
+            screen.destroy();
+        }
+        Field f = BroadcastManager.class.getDeclaredField("receivers");
+        f.setAccessible(true);
+        Map<?, ?> receivers = (Map<?, ?>) f.get(BroadcastManager.getInstance(RuntimeEnvironment.getApplication()));
+        assertEquals(0, ((List<?>) receivers.get("com.valnora.laifucun.updata.CONVENIENT_TEL")).size());
     }
 
     @Test

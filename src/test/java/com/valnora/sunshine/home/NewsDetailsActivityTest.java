@@ -175,6 +175,14 @@ public class NewsDetailsActivityTest {
         assertFalse(share.isShowing());
     }
     @Test
+    public void videoShareBeforeTheDetailsIsIgnored() throws Exception {
+        NewsVideoDetailsActivity activity = open(NewsVideoDetailsActivity.class, "article_id", "99", "cate", "推荐文章");
+        TestBackend.waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.text_right).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogShare);
+    }
+
+    @Test
     public void videoFullscreenTakesTheWholeWindowAndReturns() throws Exception {
         NewsVideoDetailsActivity activity = details(NewsVideoDetailsActivity.class, "7", "手语视频：自我介绍");
         WebView web = activity.findViewById(R.id.webView_news_details);

@@ -2,6 +2,7 @@ package com.valnora.sunshine.quanzi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,17 @@ public class PostDetailsActivityTest {
         TestBackend.waitFor(() -> adapter.getData().size() == 6);
         list.onRefresh();
         TestBackend.waitFor(() -> adapter.getData().size() == 5);
+    }
+
+    @Test
+    public void followAndClaimersBeforeTheDetailsAreIgnored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("post_id", "99");
+        activity = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.layout(activity.findViewById(R.id.recyclerViewComment));
+        activity.findViewById(R.id.tv_guan_status).performClick();
+        activity.findViewById(R.id.ll_red_lq).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valnora.sunshine.quanzi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,18 @@ public class UserHomePageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("post_id"));
+    }
+
+    @Test
+    public void cardTabAndChatBeforeTheirDataAreIgnored() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("_user_id", "99");
+        activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tv_business_card).performClick();
+        activity.findViewById(R.id.tv_msg).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_body2).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
