@@ -90,6 +90,9 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         BroadcastManager.getInstance(mContext).destroy("com.valnora.laifucun.finish.goods_details");
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -169,7 +172,9 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.tv_kefu:
-                // This reads mData, so it relies on loadInfoComplete having already run.
+                if (mData == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(mData.getMc_code())) {
                     ToastUtils.show(mContext, "暂无客服坐席");
                     return;
@@ -187,6 +192,9 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
                 startActivity(intent);
                 break;
             case R.id.buy_now:    //立即购买
+                if (mData == null) {
+                    break;
+                }
                 // A non-null filter_spec means the user must choose a spec in the dialog before
                 // ordering; otherwise the order is built at once with no key or key_name.
                 if (mData.getInfo().getFilter_spec() != null) {
@@ -422,7 +430,8 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
         mSliderLayout.setDuration(3000);//指定切换动画时间
         // Slides change only when the user swipes.
         mSliderLayout.stopAutoCycle();
-        // Each call adds a new SliderLayout to rl_banner; earlier ones are not removed.
+        // Each call puts a new SliderLayout in rl_banner in place of the one before.
+        rl_banner.removeAllViews();
         rl_banner.addView(mSliderLayout);
     }
 

@@ -92,7 +92,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
             }
         } else {
             try {
-                mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order));
+                mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order), da, xiao);
                 // Puts the category name in the search box; while it stays there, load-more pages
                 // the category.
                 et_search.setText(cate_name);
@@ -205,7 +205,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
                 try {
                     page += 1;
                     if (!TextUtils.isEmpty(cate_id) && cate_name.equals(et_search.getText().toString())) {
-                        mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order));
+                        mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order), da, xiao);
                     } else {
                         mVm.getHomePageGoodsListData(user_id, String.valueOf(page), String.valueOf(order), da, xiao, et_search.getText().toString().trim());
                     }
@@ -465,13 +465,17 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Re-runs the search with the current order and price range from page 1, so the results
-     * replace the grid.
+     * Re-runs the search, or the category while its name stays in et_search, with the current
+     * order and price range from page 1, so the results replace the grid.
      */
     private void upListData() {
         try {
             page = 1;
-            mVm.getHomePageGoodsListData(user_id, String.valueOf(page), String.valueOf(order), da, xiao, et_search.getText().toString());
+            if (!TextUtils.isEmpty(cate_id) && cate_name.equals(et_search.getText().toString())) {
+                mVm.getHomePageGoodsCateIdListData(user_id, String.valueOf(page), cate_id, String.valueOf(order), da, xiao);
+            } else {
+                mVm.getHomePageGoodsListData(user_id, String.valueOf(page), String.valueOf(order), da, xiao, et_search.getText().toString());
+            }
         } catch (HttpException e) {
             e.printStackTrace();
         }

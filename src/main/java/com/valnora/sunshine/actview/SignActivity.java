@@ -134,6 +134,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case R.id.tv_guize:
+                if (signBean == null) {
+                    break;
+                }
                 DialogWebDetails dialogDesYesNo = new DialogWebDetails(mContext);
                 dialogDesYesNo.show();
                 // signBean is set only by loadInfoData, so the rule text comes from the last info

@@ -110,6 +110,9 @@ public class SignGiftListActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.text_right:
+                if (signGiftListBean == null) {
+                    break;
+                }
                 DialogWebDetails dialogDesYesNo = new DialogWebDetails(mContext);
                 dialogDesYesNo.show();
                 // The rule text comes from the most recent list response.

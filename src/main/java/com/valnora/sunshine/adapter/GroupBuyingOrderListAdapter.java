@@ -72,6 +72,7 @@ public class GroupBuyingOrderListAdapter extends BaseQuickAdapter<GroupBuyingOrd
         // paid amount, and freight equal to the string "0" shows as free shipping.
         if ("0".equals(item.getStatus())) {
             helper.setText(R.id.tv_money_now, "未付款");
+            helper.setText(R.id.tv_yunfei, "");
         } else {
             helper.setText(R.id.tv_money_now, "实际支付：" + item.getGood_money() + "元");
             if ("0".equals(item.getFreight())) {

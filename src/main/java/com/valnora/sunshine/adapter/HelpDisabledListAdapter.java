@@ -37,9 +37,9 @@ public class HelpDisabledListAdapter extends BaseQuickAdapter<HelpDisabledListBe
         helper.setText(R.id.tv_mall_price, item.getMall_price());
         helper.setText(R.id.tv_price, item.getPrice());
         TextView tv_price = (TextView) helper.getView(R.id.tv_price);
-        // setFlags replaces every paint flag with strike-through alone, so tv_price is drawn
-        // crossed out while tv_mall_price stays plain.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so tv_price is drawn crossed out while
+        // tv_mall_price stays plain.
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_sold_num, item.getSold_num());
         Glide.with(mContext).load(item.getPhoto()).into((ImageView) helper.getView(R.id.iv_header));
     }

@@ -61,12 +61,8 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
         List<GroupBuyingGoodsDetailsListBean.ListData> goodsListBeans = mVlaues;
         if (viewHolder instanceof ShopViewHolder) {
             ShopViewHolder homeShopViewHolder = (ShopViewHolder) viewHolder;
-            // Name and avatar are bound only while the offset is below 1. With a positive offset
-            // these views keep what an earlier bind set.
-            if (mLL<1) {
-                homeShopViewHolder.tv_name.setText(goodsListBeans.get(i).getNickname());
-                Glide.with(mContext).load(goodsListBeans.get(i).getFace()).into(homeShopViewHolder.civ_header);
-            }
+            homeShopViewHolder.tv_name.setText(goodsListBeans.get(i).getNickname());
+            Glide.with(mContext).load(goodsListBeans.get(i).getFace()).into(homeShopViewHolder.civ_header);
 
             // Reads mVlaues when the click happens, so it uses whichever list setData installed
             // last, at the captured position.
@@ -91,6 +87,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
                 long time_mm= time_m%60;
                 long time_ss=time%60;
                 homeShopViewHolder.tv_time.setText("还剩"+time_h+"小时"+time_mm+"分钟"+time_ss+"秒");
+                homeShopViewHolder.tv_status.setText("去拼单");
                 homeShopViewHolder.tv_status.setBackgroundResource(R.drawable.bg_circle_shape_red);
             }else {
                 homeShopViewHolder.tv_time.setText("");

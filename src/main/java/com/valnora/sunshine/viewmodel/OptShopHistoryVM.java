@@ -47,13 +47,15 @@ public class OptShopHistoryVM implements OptShopSearchHistoryLoadListener{
 	 */
 	public void getHomePageGoodsCateIdListData(String userId,
 											   String pn, String cate_id,
-											   String order) throws HttpException {
+											   String order, String da, String xiao) throws HttpException {
 		loadType = 0;
 		JSONObject obj = new JSONObject();
 		obj.put("user_id", userId);
 		obj.put("pn", pn);
 		obj.put("cate_id", cate_id);
 		obj.put("order", order);
+		obj.put("da", da);
+		obj.put("xiao", xiao);
 		String result = JsonMananger.beanToJson(obj);
 		mMl.loadHomePageGoodsListData(result, this);
 	}

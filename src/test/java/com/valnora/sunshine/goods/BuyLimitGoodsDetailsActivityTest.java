@@ -2,11 +2,13 @@ package com.valnora.sunshine.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -157,6 +161,32 @@ public class BuyLimitGoodsDetailsActivityTest {
         BuyLimitGoodsDetailsActivity activity = open("4");
         BroadcastManager.getInstance(activity).sendBroadcast("com.valnora.laifucun.finish.goods_details");
         TestBackend.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void leavingStopsTheCountdown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyLimitGoodsDetailsActivity.class);
+        ActivityController<BuyLimitGoodsDetailsActivity> controller =
+                Robolectric.buildActivity(BuyLimitGoodsDetailsActivity.class, intent.putExtra("goods_id", "4")).setup();
+        BuyLimitGoodsDetailsActivity activity = controller.get();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.ll_time_over).getVisibility() == View.VISIBLE);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = TestBackend.text(activity, R.id.shopdetail_time_over3);
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, TestBackend.text(activity, R.id.shopdetail_time_over3));
+    }
+
+    @Test
+    public void tapsBeforeTheDetailsDoNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyLimitGoodsDetailsActivity.class);
+        BuyLimitGoodsDetailsActivity activity =
+                Robolectric.buildActivity(BuyLimitGoodsDetailsActivity.class, intent.putExtra("goods_id", "99")).setup().get();
+        TestBackend.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tv_kefu).performClick();
+        activity.findViewById(R.id.buy_now).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     static View firstClickable(View v) {

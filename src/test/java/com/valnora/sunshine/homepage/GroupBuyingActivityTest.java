@@ -13,12 +13,15 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.actview.GoodsNewOrderActivity;
 import com.valnora.sunshine.actview.GroupBuyingGoodsDetailsActivity;
 import com.valnora.sunshine.actview.GroupBuyingListActivity;
 import com.valnora.sunshine.adapter.GroupBuyingListAdapter;
+import com.valnora.sunshine.adapter.ShopGroupBuyingPintuanAdapter;
+import com.valnora.sunshine.bean.GroupBuyingGoodsDetailsListBean;
 import com.valnora.sunshine.helper.DialogHelper;
 import com.valnora.sunshine.utils.SharedPrefUtility;
 
@@ -158,5 +161,21 @@ public class GroupBuyingActivityTest {
         submit(intent);
         TestBackend.waitFor(() -> "您已参加该团".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().filter("pintuan_members", "tuan_id", "1").size() == 2);
+    }
+
+    @Test
+    public void reboundGroupRowsShowTheirOwnMemberAndState() throws Exception {
+        openDetails();
+        RecyclerView groups = details.findViewById(R.id.recyclerView);
+        ShopGroupBuyingPintuanAdapter adapter = (ShopGroupBuyingPintuanAdapter) groups.getAdapter();
+        adapter.setData(new Gson().fromJson("{list:[{nickname:'甲',now_time:'100',end_time:'100'}]}",
+                GroupBuyingGoodsDetailsListBean.class).getList(), 0);
+        TestBackend.layout(groups);
+        assertEquals("拼团成功", text(groups.getChildAt(0), R.id.tv_status));
+        adapter.setData(new Gson().fromJson("{list:[{nickname:'乙',now_time:'100',end_time:'200'}]}",
+                GroupBuyingGoodsDetailsListBean.class).getList(), 1);
+        TestBackend.layout(groups);
+        assertEquals("去拼单", text(groups.getChildAt(0), R.id.tv_status));
+        assertEquals("乙", text(groups.getChildAt(0), R.id.tv_name));
     }
 }

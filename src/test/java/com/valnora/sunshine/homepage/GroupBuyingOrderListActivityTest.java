@@ -103,4 +103,18 @@ public class GroupBuyingOrderListActivityTest {
         details.findViewById(R.id.tv_wuliu).performClick();
         TestBackend.waitFor(() -> ((TextView) details.findViewById(R.id.tv_wuliu_info)).getText().toString().contains("SF1000000101"));
     }
+
+    @Test
+    public void anUnpaidOrderShowsNoFreight() throws Exception {
+        open();
+        TestBackend.layout(list);
+        assertEquals("包邮", TestBackend.text(list.getChildAt(1), R.id.tv_yunfei));
+        server.store().find("orders", "order_id", "101").put("status", "0");
+        server.store().find("orders", "order_id", "102").put("status", "0");
+        activity.findViewById(R.id.ll_1).performClick();
+        TestBackend.waitFor(() -> "0".equals(adapter.getData().get(1).getStatus()));
+        TestBackend.layout(list);
+        assertEquals("", TestBackend.text(list.getChildAt(1), R.id.tv_yunfei));
+        assertEquals("", TestBackend.text(list.getChildAt(0), R.id.tv_yunfei));
+    }
 }

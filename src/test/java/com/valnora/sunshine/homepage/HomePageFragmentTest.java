@@ -246,6 +246,13 @@ public class HomePageFragmentTest {
     }
 
     @Test
+    public void aMajorVersionWithFewerPartsStillPromptsTheUpdate() throws Exception {
+        server.store().first("app_versions").put("version", "2");
+        open();
+        TestBackend.waitFor(() -> shown(MyDialogTwo.class) != null);
+    }
+
+    @Test
     public void theMineBroadcastReloadsTheRegion() throws Exception {
         open();
         server.store().find("users", "user_id", "1").put("cun_id", "102");

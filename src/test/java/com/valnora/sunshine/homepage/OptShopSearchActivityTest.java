@@ -163,4 +163,21 @@ public class OptShopSearchActivityTest {
         TestBackend.layout(activity.findViewById(R.id.recyclerView2));
         TestBackend.waitFor(() -> goods.getData().size() == 11);
     }
+
+    @Test
+    public void aPriceRangeInACategoryFiltersEveryPage() throws Exception {
+        addGoods("5", "21", 10);
+        addGoods("3", "21", 1);
+        open(new Intent(RuntimeEnvironment.getApplication(), OptShopSearchHistoryActivity.class).putExtra("cate_id", "21").putExtra("cate_name", "水果"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView2);
+        TestBackend.waitForLoadEnd(list);
+        activity.findViewById(R.id.tv_body4).performClick();
+        Dialog opt = ShadowDialog.getLatestDialog();
+        ((EditText) opt.findViewById(R.id.et_price_gao)).setText("20");
+        opt.findViewById(R.id.tv_yes).performClick();
+        TestBackend.waitFor(() -> "手工红薯粉条".equals(goods.getData().get(0).getTitle()));
+        TestBackend.waitForLoadEnd(list);
+        assertEquals(10, goods.getData().size());
+        assertEquals("手工红薯粉条", goods.getData().get(9).getTitle());
+    }
 }

@@ -18,6 +18,7 @@ import com.valnora.sunshine.helper.DialogHelper;
 import com.valnora.sunshine.utils.SharedPrefUtility;
 import com.valnora.sunshine.widget.DialogSign;
 import com.valnora.sunshine.widget.DialogSignGift;
+import com.valnora.sunshine.widget.DialogWebDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,5 +144,14 @@ public class SignActivityTest {
         activity.findViewById(R.id.tv_guize).performClick();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertTrue(content.getText().toString().contains("连续签到7天得宝箱"));
+    }
+
+    @Test
+    public void theRuleLinkWaitsForTheInfo() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "99");
+        activity = Robolectric.buildActivity(SignActivity.class).setup().get();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tv_guize).performClick();
+        assertEquals(null, shown(DialogWebDetails.class));
     }
 }

@@ -1,6 +1,7 @@
 package com.valnora.sunshine.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.valnora.sunshine.actview.SignGiftListActivity;
 import com.valnora.sunshine.adapter.SignGiftListAdapter;
 import com.valnora.sunshine.helper.DialogHelper;
 import com.valnora.sunshine.utils.SharedPrefUtility;
+import com.valnora.sunshine.widget.DialogWebDetails;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -118,5 +121,14 @@ public class SignGiftListActivityTest {
         server.store().table("sign_gifts").clear();
         activity = Robolectric.buildActivity(SignGiftListActivity.class).setup().get();
         TestBackend.waitFor(() -> activity.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theRuleWaitsForTheList() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "99");
+        activity = Robolectric.buildActivity(SignGiftListActivity.class).setup().get();
+        TestBackend.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.text_right).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogWebDetails);
     }
 }

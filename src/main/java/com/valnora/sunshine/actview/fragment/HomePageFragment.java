@@ -346,14 +346,15 @@ public class HomePageFragment extends LazyLoadFragment
         // receivers stay registered after the fragment is gone.
         BroadcastManager.getInstance(context).destroy("com.valnora.laifucun.updata.HOMEPAGE");
         BroadcastManager.getInstance(context).destroy("com.valnora.laifucun.updata.MINE");
-        // Cancelling timer stops the periodic reload. taskAnimation is cancelled by itself, so it
-        // stops posting rotation ticks.
+        // Cancelling timer stops the periodic reload, and cancelling timerAnimation ends the
+        // rotation ticks with their thread.
         if (timer != null) {
             timer.cancel();
         }
         if (taskAnimation != null) {
             taskAnimation.cancel();
         }
+        timerAnimation.cancel();
         super.onDestroy();
     }
 
@@ -443,7 +444,7 @@ public class HomePageFragment extends LazyLoadFragment
     }
 
     /**
-     * Each call creates a new SliderLayout and adds it to rl_banner.
+     * Each call creates a new SliderLayout and puts it in rl_banner in place of the one before.
      */
     private void initSlider(List<HomePageBean.InfoData> mBanner) {
         DisplayMetrics metric = new DisplayMetrics();
@@ -499,6 +500,7 @@ public class HomePageFragment extends LazyLoadFragment
         mSliderLayout.setDuration(3000);
         // Auto-cycling is stopped after configuration, so slides change only when the user swipes.
         mSliderLayout.stopAutoCycle();
+        rl_banner.removeAllViews();
         rl_banner.addView(mSliderLayout);
     }
 
@@ -651,22 +653,23 @@ public class HomePageFragment extends LazyLoadFragment
 
     @Override
     public void loadHomePageUpdataApkComplete(UpdataApkBean data, String messgae) {
-        // Dots are removed and the remaining digits compared as one integer. For example, 1.2.3
-        // becomes 123 and 1.3.0 becomes 130; since 130 > 123, the prompt appears. Any part that is
-        // not a digit makes parseInt throw NumberFormatException.
+        // Each part is padded to five digits, so the joined strings compare part by part. For
+        // example, an installed 1.2.3 becomes 000010000200003 and a served 2.0 becomes 0000200000,
+        // which is greater, so the prompt appears. Any part that is not a digit makes parseInt
+        // throw NumberFormatException.
         String[] s = data.getInfo().getVersion().split("\\.");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < s.length; i++) {
-            sb.append(s[i]);
+            sb.append(String.format("%05d", Integer.parseInt(s[i])));
         }
 
         // Index 1 holds versionName. getVersionInfo leaves it null if the package lookup fails.
         String[] s2 = getVersionInfo(context)[1].split("\\.");
         StringBuilder sb2 = new StringBuilder();
         for (int i = 0; i < s2.length; i++) {
-            sb2.append(s2[i]);
+            sb2.append(String.format("%05d", Integer.parseInt(s2[i])));
         }
-        if (Integer.parseInt(sb.toString()) > Integer.parseInt(sb2.toString())) {
+        if (sb.toString().compareTo(sb2.toString()) > 0) {
             // A value of 2 warns about mobile data before showing the update dialog, and 1 shows
             // it directly. Any other value shows nothing.
             int i = NetworkUtil.checkedNetWorkType(context);
