@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity implements DownTimerLis
                     ToastUtils.show(mContext, "验证码不能为空");
                 } else if (TextUtils.isEmpty(mPassword1.getText().toString())) {
                     ToastUtils.show(mContext, "密码不能为空");
-                } else if (mPassword1.length() < 6 || mPassword1.length() > 16) {
+                } else if (mPassword1.getText().toString().trim().length() < 6 || mPassword1.getText().toString().trim().length() > 16) {
                     ToastUtils.show(mContext, "密码必须为6-16位字符，区分大小写");
                 } else if (!mPassword2.getText().toString().equals(mPassword1.getText().toString())) {
                     ToastUtils.show(mContext, "填写的确认密码与新密码不一致");

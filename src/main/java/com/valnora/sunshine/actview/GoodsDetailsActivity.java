@@ -129,7 +129,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 if (mData.getInfo().getFilter_spec() != null) {
                     showGGDialog(true);
                 } else {
-                    buy(null, null);
+                    buy(null, null, 1);
                 }
                 break;
             default:
@@ -155,7 +155,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onButtonClickAddBuy(String spec_key_id, String spec_key, int num) {
                 if (isBuy) {
-                    buy(spec_key_id, spec_key);
+                    buy(spec_key_id, spec_key, num);
                 } else {
                     addCar(spec_key_id, num);
                 }
@@ -171,7 +171,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void buy(String spec_key_id, String spec_key) {
+    private void buy(String spec_key_id, String spec_key, int num) {
         CarListBean.InfoBean dd = new CarListBean.InfoBean();
         ArrayList<CarListBean.GoodsBean> list_goods = new ArrayList<>();
         CarListBean.GoodsBean gg = new CarListBean.GoodsBean();
@@ -179,7 +179,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         gg.setName(mData.getInfo().getTitle());
         gg.setKey(spec_key_id);
         gg.setKey_name(spec_key);
-        gg.setNumber("1");
+        gg.setNumber(String.valueOf(num));
         gg.setPrice(mData.getInfo().getMall_price());
         gg.setImage(mData.getInfo().getPhoto());
         gg.setFan_integral(mData.getInfo().getFan_integral());

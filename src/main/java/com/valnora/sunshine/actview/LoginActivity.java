@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements DownTimerListener, IL
 
         // The receiver takes the WeChat authorization code from the "String" extra and exchanges
         // it through loginVM. It is removed in loadComplete, loadGotoPhone, loadGotoPsw and
-        // loadGetInfo before this screen finishes.
+        // loadGetInfo before this screen finishes, and in onDestroy on any other way out.
         BroadcastManager.getInstance(mContext).addAction("com.valnora.laifucun.WX_LOGIN", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements DownTimerListener, IL
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        BroadcastManager.getInstance(this).destroy("com.valnora.laifucun.WX_LOGIN");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements DownTimerListener, IL
                     de_login_password.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);  //隐藏密码
                 } else {
-                    de_login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);    //显示密码
+                    de_login_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);    //显示密码
                 }
             }
         });

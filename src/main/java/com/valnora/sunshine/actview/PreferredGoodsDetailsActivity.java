@@ -147,8 +147,11 @@ public class PreferredGoodsDetailsActivity extends BaseActivity implements View.
                 finish();
                 break;
             // This branch, buy_now and share_now all read mData. It is set only in
-            // loadInfoComplete, so they need the info request to have finished.
+            // loadInfoComplete, so they ignore a tap before the info request has finished.
             case R.id.tv_kefu:
+                if (mData == null) {
+                    break;
+                }
 
                 // TextUtils.isEmpty treats both null and "" as having no service code.
                 if (TextUtils.isEmpty(mData.getMc_code())) {
@@ -163,6 +166,9 @@ public class PreferredGoodsDetailsActivity extends BaseActivity implements View.
 
                 break;
             case R.id.buy_now:
+                if (mData == null) {
+                    break;
+                }
 
                 // Goods without filter_spec skip the spec dialog and are ordered with no key or
                 // key_name.
@@ -191,7 +197,7 @@ public class PreferredGoodsDetailsActivity extends BaseActivity implements View.
                             gg.setName(mData.getInfo().getTitle());
                             gg.setKey(spec_key_id);
                             gg.setKey_name(spec_key);
-                            gg.setNumber("1");
+                            gg.setNumber(String.valueOf(num));
                             gg.setPrice(mData.getInfo().getMall_price());
                             gg.setImage(mData.getInfo().getPhoto());
                             gg.setFan_integral(mData.getInfo().getFan_integral());
@@ -241,6 +247,9 @@ public class PreferredGoodsDetailsActivity extends BaseActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.share_now:
+                if (mData == null) {
+                    break;
+                }
                 // The share dialog opens only after the shop logo has loaded. If the load fails,
                 // onResourceReady is not called and nothing appears.
                 Glide.with(mContext).load(mData.getInfo().getShop_logo()).asBitmap().into(new SimpleTarget<Bitmap>() {

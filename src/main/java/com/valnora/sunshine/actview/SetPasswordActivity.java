@@ -66,7 +66,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 if (b) {
                     mPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    mPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 if (b) {
                     mPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    mPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.show(mContext, "手机号不能为空");
                 } else if (TextUtils.isEmpty(mPassword1.getText().toString())) {
                     ToastUtils.show(mContext, "密码不能为空");
-                }   else if (mPassword1.length()<6 || mPassword1.length() >16){
+                }   else if (mPassword1.getText().toString().trim().length()<6 || mPassword1.getText().toString().trim().length() >16){
                     ToastUtils.show(mContext,"密码必须为6-16位字符，区分大小写");
                 }  else if (TextUtils.isEmpty(mPassword2.getText().toString())) {
                     ToastUtils.show(mContext, "确认密码");
@@ -113,8 +113,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.show(mContext, "填写的确认密码与新密码不一致");
                 } else {
                     try {
-                        // The new password is sent trimmed, while the length and match checks used
-                        // the untrimmed text.
+                        // The new password is sent trimmed, and the length check used the trimmed
+                        // text too.
                         mVm.getSetPasswordData(data.getUser_id(),mPassword2.getText().toString().trim());
 
                     } catch (HttpException e) {

@@ -129,6 +129,7 @@ public class CarListModelImpl implements ICarListModel {
                             loadListener.loadAddNumData(infoBaseResData.getMsg());
                         } else {
                             Log.e(TAG, "false: "+infoBaseResData.getMsg());
+                            loadListener.loadFailure(infoBaseResData.getMsg());
                         }
                     }
 

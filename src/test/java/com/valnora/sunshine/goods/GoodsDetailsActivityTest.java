@@ -85,6 +85,7 @@ public class GoodsDetailsActivityTest {
         final TextView price = gg.findViewById(R.id.tv_price);
         TestBackend.waitFor(() -> "¥59.00".equals(price.getText().toString()));
 
+        gg.findViewById(R.id.tv_num_add).performClick();
         gg.findViewById(R.id.tv_sure).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsNewOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -95,7 +96,7 @@ public class GoodsDetailsActivityTest {
         assertEquals("102", g.getKey());
         assertEquals("规格:2.5kg", g.getKey_name());
         assertEquals("59.00", g.getPrice());
-        assertEquals("1", g.getNumber());
+        assertEquals("2", g.getNumber());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valnora.sunshine.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.valnora.sunshine.actview.GoodsEvaluateListActivity;
 import com.valnora.sunshine.actview.GoodsNewOrderActivity;
 import com.valnora.sunshine.actview.PreferredGoodsDetailsActivity;
 import com.valnora.sunshine.actview.PreviewImageActivity;
+import com.valnora.sunshine.bean.CarListBean;
 import com.valnora.sunshine.broadcast.BroadcastManager;
 import com.valnora.sunshine.utils.SharedPrefUtility;
 import com.valnora.sunshine.widget.DialogShare;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stubserver.BackendServer;
 
@@ -104,9 +108,25 @@ public class PreferredGoodsDetailsActivityTest {
         GoodsDetailsActivityTest.chooseSpec(gg, 0, 1);
         final TextView price = gg.findViewById(R.id.tv_price);
         TestBackend.waitFor(() -> "¥59.00".equals(price.getText().toString()));
+        gg.findViewById(R.id.tv_num_add).performClick();
         gg.findViewById(R.id.tv_sure).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals("3", order.getStringExtra("shop_type"));
+        @SuppressWarnings("unchecked")
+        ArrayList<CarListBean.InfoBean> goods = (ArrayList<CarListBean.InfoBean>) order.getSerializableExtra("goods");
+        assertEquals("2", goods.get(0).getGoods().get(0).getNumber());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailsArriveAreIgnored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreferredGoodsDetailsActivity.class);
+        PreferredGoodsDetailsActivity activity = Robolectric.buildActivity(PreferredGoodsDetailsActivity.class,
+                intent.putExtra("goods_id", "999")).setup().get();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        activity.findViewById(R.id.tv_kefu).performClick();
+        activity.findViewById(R.id.buy_now).performClick();
+        activity.findViewById(R.id.share_now).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

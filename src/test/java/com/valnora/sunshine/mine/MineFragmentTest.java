@@ -181,4 +181,12 @@ public class MineFragmentTest {
         mine.findViewById(R.id.ll_my_card).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void theCardRowWaitsForTheProfile() throws Exception {
+        SharedPrefUtility.setParam(RuntimeEnvironment.getApplication(), "user_id", "999");
+        showMineTab();
+        mine.findViewById(R.id.ll_my_card).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
 }

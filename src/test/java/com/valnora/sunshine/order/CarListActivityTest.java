@@ -80,6 +80,14 @@ public class CarListActivityTest {
     }
 
     @Test
+    public void aRefusedNumberChangeShowsTheServerMessage() throws Exception {
+        open();
+        server.store().table("carts").remove(server.store().find("carts", "cart_id", "1"));
+        goods(0, 0).findViewById(R.id.tv_add).performClick();
+        TestBackend.waitFor(() -> "购物车商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void deleteAsksThenRemoves() throws Exception {
         open();
         goods(0, 0).findViewById(R.id.tv_del).performClick();

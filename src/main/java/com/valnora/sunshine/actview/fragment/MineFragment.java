@@ -274,6 +274,9 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
                 startActivity(new Intent(context, MineInforMationActivity.class));
                 break;
             case R.id.ll_my_card:
+                if (mineInforMationBean == null) {
+                    break;
+                }
                 // Reads the bean stored by loadMineInforMationComplete. An empty status or "3"
                 // opens the certification form with the status passed along. "2" opens the
                 // completed view with the ID number and real name. "1" starts nothing.
