@@ -101,10 +101,9 @@ public class VillageLocalResidentsMoreActivity extends BaseActivity implements V
 
     @Override
     public void loadLoaclResidentsComplete(VillageLocalResidentsBean data, String messgae) {
-        // page decides replace versus append. A null list calls loadMoreEnd so no more pages are
-        // requested, while an empty non-null list counts as a normal page. The refresh spinner is
-        // stopped in both branches.
-        if (data.getList() != null) {
+        // page decides replace versus append. A null or empty list calls loadMoreEnd so no more
+        // pages are requested. The refresh spinner is stopped in both branches.
+        if (data.getList() != null && !data.getList().isEmpty()) {
             if (page == 1) {
                 adapter.setNewData(data.getList());
             } else {

@@ -138,12 +138,12 @@ public class VillageOtherDetailsActivity  extends BaseActivity implements View.O
     }
 
     /**
-     * A null list is taken as the end of the data and stops further load-more. A non-null list,
-     * even an empty one, re-arms it.
+     * A null or empty list is taken as the end of the data and stops further load-more. Any other
+     * list re-arms it.
      */
     @Override
     public void loadVillageOtherListComplete(VillageListBean data) {
-        if (data.getList() != null) {
+        if (data.getList() != null && !data.getList().isEmpty()) {
             // Page 1 replaces whatever the adapter held, so a first load never mixes with rows
             // already shown.
             if (page == 1) {

@@ -177,9 +177,12 @@ public class VillageThingDetailsActivity extends BaseActivity implements View.On
         Intent intent;
         switch (v.getId()) {
 
-            // villageThingDetailsBean stays null until the first details load completes, so this
-            // tap relies on that having happened.
+            // villageThingDetailsBean stays null until the first details load completes; a tap
+            // before that is ignored.
             case R.id.iv_header:
+                if (villageThingDetailsBean == null) {
+                    break;
+                }
                 intent = new Intent(mContext, UserHomePageActivity.class);
                 intent.putExtra("_user_id", villageThingDetailsBean.getInfo().getUser_id());
                 startActivity(intent);

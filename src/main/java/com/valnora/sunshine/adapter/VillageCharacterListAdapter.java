@@ -44,7 +44,8 @@ public class VillageCharacterListAdapter extends BaseQuickAdapter<VillageListBea
             // invisible).
             helper.setGone(R.id.rl_img_body, false);
         } else {
-            // A non-null but empty list still shows the block, labelled "0图", and loads no cover.
+            // A non-null but empty list still shows the block, labelled "0图", with no cover (a
+            // recycled row's cover is cleared).
             helper.setVisible(R.id.rl_img_body, true);
             //图片数量
             helper.setText(R.id.tv_img_num, data.getPhoto().size() + "图");
@@ -54,6 +55,8 @@ public class VillageCharacterListAdapter extends BaseQuickAdapter<VillageListBea
                         .load(data.getPhoto().get(0))
                         .crossFade().error(R.drawable.icon_error_img)
                         .into((ImageView) helper.getView(R.id.iv_bg1));
+            } else {
+                Glide.clear((ImageView) helper.getView(R.id.iv_bg1));
             }
         }
         //评论数量

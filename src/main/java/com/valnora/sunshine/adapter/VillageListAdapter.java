@@ -50,7 +50,7 @@ public class VillageListAdapter extends BaseQuickAdapter<VillageListBean.ListBea
         //图片
         if (data.getPhoto() == null) {
             // A null photo list removes the image block from layout. An empty list shows the block
-            // with no images loaded.
+            // with no images, clearing those a recycled row held.
             helper.setGone(R.id.ll_img_body, false);
         } else {
             helper.setVisible(R.id.ll_img_body, true);
@@ -63,6 +63,10 @@ public class VillageListAdapter extends BaseQuickAdapter<VillageListBean.ListBea
                         .crossFade().error(R.drawable.icon_error_img)
                         .into((ImageView) helper.getView(R.id.iv_bg1));
                 helper.setVisible(R.id.iv_bg2, true);
+                helper.setVisible(R.id.iv_bg2, false);
+                helper.setVisible(R.id.iv_bg3, false);
+            } else {
+                Glide.clear((ImageView) helper.getView(R.id.iv_bg1));
                 helper.setVisible(R.id.iv_bg2, false);
                 helper.setVisible(R.id.iv_bg3, false);
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,5 +81,19 @@ public class BeautifulVillageListActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("该村暂无入驻人员", text(dialog.findViewById(android.R.id.content), R.id.tv_msg));
         assertEquals("返回", text(dialog.findViewById(android.R.id.content), R.id.tv_no));
+    }
+
+    @Test
+    public void anEmptyPageEndsTheListAndAnEmptyFirstPageSaysSo() throws Exception {
+        Runnable undo = Village.emptyLists(server, "app/user_laifu/lin_cun");
+        try {
+            start(5);
+            server.store().table("village_infos").removeIf(v -> !"101".equals(v.getString("cun_id")));
+            activity = Village.open(BeautifulVillageListActivity.class, "cun_id", "101");
+            TestBackend.waitFor(() -> activity.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+        } finally {
+            undo.run();
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.valnora.sunshine.R;
 import com.valnora.sunshine.TestBackend;
 import com.valnora.sunshine.utils.SharedPrefUtility;
@@ -34,6 +36,24 @@ final class Village {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Lets the path answer [] for the page list and each row's photos where the backend leaves
+     * them out, as a real server may; the returned Runnable restores the backend's answer.
+     */
+    static Runnable emptyLists(BackendServer server, String path) {
+        BackendServer.Handler real = server.handler(path);
+        server.route(path, req -> {
+            JSONObject out = (JSONObject) real.handle(req);
+            JSONObject data = out.getJSONObject("data");
+            data.computeIfAbsent("list", k -> new JSONArray());
+            for (Object row : data.getJSONArray("list")) {
+                ((JSONObject) row).computeIfAbsent("photo", k -> new JSONArray());
+            }
+            return out;
+        });
+        return () -> server.route(path, real);
     }
 
     /** Types into the open DialogComment and sends. */

@@ -3,12 +3,14 @@ package com.valnora.sunshine.village;
 import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -213,5 +215,51 @@ public class VillageFragmentTest {
         assertEquals("1/0", text(root, R.id.tv_img_num));
         assertEquals(5, ((ViewGroup) root.findViewById(R.id.ll_user_body)).getChildCount());
         assertEquals(1, ((ViewGroup) root.findViewById(R.id.rl_banner)).getChildCount());
+    }
+
+    @Test
+    public void aVillageWithoutPhotosShowsItsHeader() throws Exception {
+        server = Village.signIn("1");
+        server.store().find("village_infos", "cun_id", "101").remove("photo_url");
+        start("1", R.id.recyclerView, 3);
+        assertEquals("1/0", text(root, R.id.tv_img_num));
+    }
+
+    @Test
+    public void theEntriesWaitForTheVillageDetails() throws Exception {
+        server = Village.signIn("2");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        root = TestBackend.tab(main, "乡村", VillageFragment.class).getView();
+        for (int id : new int[] {R.id.ll_user, R.id.tv_local_residents, R.id.ll_convenlent_notice,
+                R.id.ll_convenlent_tel, R.id.ll_cun_introduction}) {
+            assertNull(tap(id));
+        }
+    }
+
+    @Test
+    public void reloadedPostsWithoutPhotosKeepNoOldOnes() throws Exception {
+        server = Village.signIn("1");
+        Runnable undo = Village.emptyLists(server, "app/user_laifu/village_list");
+        try {
+            RecyclerView things = start("1", R.id.recyclerView, 3);
+            RecyclerView specials = tab(R.id.ll_body2, R.id.recyclerView2, 2);
+            TestBackend.waitFor(() -> {
+                TestBackend.layout(specials);
+                return ((ImageView) specials.getChildAt(0).findViewById(R.id.iv_bg1)).getDrawable() != null;
+            });
+            server.store().table("village_articles").forEach(a -> a.put("photo", new JSONArray()));
+            BroadcastManager.getInstance(main).sendBroadcast("com.valnora.laifucun.updata.VILLAGE");
+            TestBackend.waitFor(() -> "0图".equals(text(specials.getChildAt(0), R.id.tv_img_num)));
+            assertNull(((ImageView) specials.getChildAt(0).findViewById(R.id.iv_bg1)).getDrawable());
+            root.findViewById(R.id.ll_body1).performClick();
+            TestBackend.waitFor(() -> ((VillageListAdapter) things.getAdapter()).getData().get(0).getPhoto().isEmpty());
+            TestBackend.layout(things);
+            for (int i = 0; i < 3; i++) {
+                assertNull(((ImageView) things.getChildAt(i).findViewById(R.id.iv_bg1)).getDrawable());
+                assertEquals(View.INVISIBLE, things.getChildAt(i).findViewById(R.id.iv_bg2).getVisibility());
+            }
+        } finally {
+            undo.run();
+        }
     }
 }

@@ -130,4 +130,17 @@ public class VillageLocalResidentsActivityTest {
         grid.getChildAt(0).performClick();
         assertEquals("20", shadowOf(more).getNextStartedActivity().getStringExtra("_user_id"));
     }
+
+    @Test
+    public void moreResidentsEndOnAnEmptyPage() throws Exception {
+        Runnable undo = Village.emptyLists(server, "app/user_laifu/village_all");
+        try {
+            VillageLocalResidentsMoreActivity more = open(VillageLocalResidentsMoreActivity.class, "s_id", "101", "c_name", "桃源村");
+            RecyclerView grid = more.findViewById(R.id.recyclerView);
+            TestBackend.waitForLoadEnd(grid);
+            assertEquals(12, ((VillageLocalResidentsAdapter) grid.getAdapter()).getData().size());
+        } finally {
+            undo.run();
+        }
+    }
 }

@@ -92,4 +92,15 @@ public class VillageOtherDetailsActivityTest {
         list.getChildAt(0).performClick();
         assertEquals("18", shadowOf(activity).getNextStartedActivity().getStringExtra("article_id"));
     }
+
+    @Test
+    public void theThingsEndOnAnEmptyPage() throws Exception {
+        Runnable undo = Village.emptyLists(server, "app/user_laifu/village_list");
+        try {
+            VillageOtherDetailsActivity activity = open(VillageOtherDetailsActivity.class, "cun_id", "201");
+            assertEquals(2, things(activity.findViewById(R.id.recyclerView), 2).getData().size());
+        } finally {
+            undo.run();
+        }
+    }
 }

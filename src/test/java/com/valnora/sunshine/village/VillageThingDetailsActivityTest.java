@@ -4,6 +4,7 @@ import static com.valnora.sunshine.village.Village.comment;
 import static com.valnora.sunshine.village.Village.open;
 import static com.valnora.sunshine.TestBackend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,5 +155,13 @@ public class VillageThingDetailsActivityTest {
         comment("第十二条");
         TestBackend.waitFor(() -> "第十二条".equals(adapter.getData().get(0).getContent()));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAuthorTapWaitsForTheDetails() throws Exception {
+        activity = open(VillageThingDetailsActivity.class, "article_id", "99");
+        TestBackend.waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.iv_header).performClick();
+        assertNull(next());
     }
 }

@@ -197,10 +197,9 @@ public class OtherVillageFragment extends LazyLoadFragment
     @Override
     public void loadVillageOtherListComplete(VillageOtherListBean data) {
 
-        // A null list ends paging; on page 1 it also swaps the list for the no-data label. A
-        // non-null list counts as data even when empty, so paging continues and the label stays
-        // hidden.
-        if (data.getList() != null) {
+        // A null or empty list ends paging; on page 1 it also swaps the list for the no-data
+        // label.
+        if (data.getList() != null && !data.getList().isEmpty()) {
             if (page == 1) {
                 tv_nodata.setVisibility(View.GONE);
                 recyclerView3.setVisibility(View.VISIBLE);

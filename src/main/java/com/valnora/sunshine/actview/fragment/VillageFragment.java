@@ -383,10 +383,13 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            // This case and the other cases that read myVillageDetailsBean depend on
-            // loadMyVillageDetailsComplete having run first. Only the 村内事 entry checks s_id first.
+            // This case and the other cases that read myVillageDetailsBean ignore a tap until
+            // loadMyVillageDetailsComplete has run. Only the 村内事 entry checks s_id first.
             case R.id.ll_user: // 驻村人员
             case R.id.tv_local_residents: // 驻村人员
+                if (myVillageDetailsBean == null) {
+                    return;
+                }
                 intent = new Intent(context, VillageLocalResidentsActivity.class);
                 intent.putExtra("s_id", s_id);
                 intent.putExtra("c_name", myVillageDetailsBean.getService().getService_name());
@@ -434,6 +437,9 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
                 break;
 
             case R.id.ll_convenlent_notice: // 便民信息
+                if (myVillageDetailsBean == null) {
+                    return;
+                }
                 intent = new Intent(context, VillageNoticeListActivity.class);
                 intent.putExtra("s_id", s_id);
                 intent.putExtra("is_station", myVillageDetailsBean.getService().getIs_station());
@@ -442,6 +448,9 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
                 break;
 
             case R.id.ll_convenlent_tel: // 便民电话
+                if (myVillageDetailsBean == null) {
+                    return;
+                }
                 intent = new Intent(context, ConvenientTelListActivity.class);
                 intent.putExtra("s_id", s_id);
                 intent.putExtra("is_station", myVillageDetailsBean.getService().getIs_station());
@@ -449,6 +458,9 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
                 break;
 
             case R.id.ll_cun_introduction: // 乡村简介
+                if (myVillageDetailsBean == null) {
+                    return;
+                }
                 intent = new Intent(context, CunIntroductionActivity.class);
                 intent.putExtra("s_id", s_id);
                 intent.putExtra("content", myVillageDetailsBean.getService().getCun_intro());
@@ -635,7 +647,7 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
         tv_cun_name.setText(data.getService().getService_name());
 
         // 图片数量
-        tv_img_num.setText("1/" + data.getService().getPhoto_url().size());
+        tv_img_num.setText("1/" + (data.getService().getPhoto_url() == null ? 0 : data.getService().getPhoto_url().size()));
 
         // 动态添加驻村人用户头像
         ll_user_body.removeAllViews();
