@@ -101,9 +101,10 @@ public class VillageLocalResidentsMoreActivity extends BaseActivity implements V
 
     @Override
     public void loadLoaclResidentsComplete(VillageLocalResidentsBean data, String messgae) {
-        // page decides replace versus append. A null or empty list calls loadMoreEnd so no more
-        // pages are requested. The refresh spinner is stopped in both branches.
-        if (data.getList() != null && !data.getList().isEmpty()) {
+        // page decides replace versus append. A null list, or an empty later page, calls
+        // loadMoreEnd so no more pages are requested; an empty first page clears the grid. The
+        // refresh spinner is stopped in both branches.
+        if (data.getList() != null && (page == 1 || !data.getList().isEmpty())) {
             if (page == 1) {
                 adapter.setNewData(data.getList());
             } else {
