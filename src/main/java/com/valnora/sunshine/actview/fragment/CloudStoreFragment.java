@@ -149,14 +149,14 @@ public class CloudStoreFragment extends LazyLoadFragment implements View.OnClick
                 // Status "1" (applying) opens the applying screen with the whole item. Status "3"
                 // (not passed) opens the failure screen with only getInfo(). Any other status
                 // ignores the tap.
-                ApplicantEntityDcsListBean.ListData applicantEntityDcsVM = (ApplicantEntityDcsListBean.ListData) adapter.getData().get(position);
-                if ("1".equals(applicantEntityDcsVM.getStatus())) {
+                ApplicantEntityDcsListBean.ListData data = (ApplicantEntityDcsListBean.ListData) adapter.getData().get(position);
+                if ("1".equals(data.getStatus())) {
                     Intent intent = new Intent(context, ApplicantEntityDcsApplyingActivity.class);//申请中
-                    intent.putExtra("data", applicantEntityDcsVM);
+                    intent.putExtra("data", data);
                     startActivity(intent);
-                } else if ("3".equals(applicantEntityDcsVM.getStatus())) {
+                } else if ("3".equals(data.getStatus())) {
                     Intent intent = new Intent(context, ApplicantEntityDcsFailsActivity.class);//未通过
-                    intent.putExtra("content", applicantEntityDcsVM.getInfo());
+                    intent.putExtra("content", data.getInfo());
                     startActivity(intent);
                 }
             }
