@@ -16,8 +16,8 @@ public class ApplicantEntityMsgListModelImpl implements IApplicantEntityMsgListM
     private static final String TAG = "ApplicantEntityMsgListModelImpl";
 
     @Override
-    public void getListData(String id, final ApplicantEntityMsgListLoadListener<ApplicantEntityMsgListBean> loadListener) {
-        HttpUtils.getApplicantEntityMsg(id)
+    public void getListData(String params, final ApplicantEntityMsgListLoadListener<ApplicantEntityMsgListBean> loadListener) {
+        HttpUtils.getApplicantEntityMsg(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<ApplicantEntityMsgListBean>>() {
@@ -53,8 +53,8 @@ public class ApplicantEntityMsgListModelImpl implements IApplicantEntityMsgListM
     }
 
     @Override
-    public void getReadData(String id, final ApplicantEntityMsgListLoadListener<ApplicantEntityMsgDetailsBean> loadListener) {
-        HttpUtils.getApplicantEntityMsgRead(id)
+    public void getReadData(String params, final ApplicantEntityMsgListLoadListener<ApplicantEntityMsgDetailsBean> loadListener) {
+        HttpUtils.getApplicantEntityMsgRead(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<ApplicantEntityMsgDetailsBean>>() {

@@ -22,8 +22,8 @@ public class PreferredStoreOrderListModelImpl implements IPreferredStoreOrderLis
      * arrives.
      */
     @Override
-    public void getListData(String userId,  final PreferredStoreOrderListLoadListener<PreferredStoreOrderListBean> loadListener) {
-        HttpUtils.getPreferredStoreOrderList(userId)
+    public void getListData(String params,  final PreferredStoreOrderListLoadListener<PreferredStoreOrderListBean> loadListener) {
+        HttpUtils.getPreferredStoreOrderList(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<PreferredStoreOrderListBean>>() {

@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 public class PreferredStoreProfitDetailsModelImpl implements IPreferredStoreProfitDetialsModel {
     private static final String TAG = "PreferredStoreProfitDetailsModelImpl";
     @Override
-    public void getInfoData(String userId,  final PreferredStoreProfitDetailsLoadListener<PreferredStoreProfitDetailsBean> loadListener) {
-        HttpUtils.getPreferredStoreProfitDetails(userId)
+    public void getInfoData(String params,  final PreferredStoreProfitDetailsLoadListener<PreferredStoreProfitDetailsBean> loadListener) {
+        HttpUtils.getPreferredStoreProfitDetails(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<PreferredStoreProfitDetailsBean>>() {
