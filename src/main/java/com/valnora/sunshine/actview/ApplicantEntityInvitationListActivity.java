@@ -121,18 +121,18 @@ public class ApplicantEntityInvitationListActivity extends BaseActivity implemen
         }
     }
 
-    private <T> void show(BaseQuickAdapter<T, BaseViewHolder> a, int p, List<T> list) {
+    private <T> void show(BaseQuickAdapter<T, BaseViewHolder> listAdapter, int pageNo, List<T> list) {
         if (list != null && list.size() > 0) {
-            if (p == 1) {
-                a.setNewData(list);
+            if (pageNo == 1) {
+                listAdapter.setNewData(list);
             } else {
                 for (T item : list) {
-                    a.addData(item);
+                    listAdapter.addData(item);
                 }
             }
-            a.loadMoreComplete();
+            listAdapter.loadMoreComplete();
         } else {
-            a.loadMoreEnd();
+            listAdapter.loadMoreEnd();
         }
     }
 

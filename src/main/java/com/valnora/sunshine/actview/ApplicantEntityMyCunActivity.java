@@ -202,12 +202,12 @@ public class ApplicantEntityMyCunActivity extends BaseActivity implements View.O
         } else {
             // 1 to 9 shows the number itself, for example "7" shows "7". Any value outside 0 to 9
             // shows "···", so "12" shows "···".
-            int cc = Integer.valueOf(data.getInfo().getNum());
-            if (cc == 0) {
+            int unreadCount = Integer.valueOf(data.getInfo().getNum());
+            if (unreadCount == 0) {
                 tv_message_num.setVisibility(View.GONE);
-            } else if (cc > 0 && cc < 10) {
+            } else if (unreadCount > 0 && unreadCount < 10) {
                 tv_message_num.setVisibility(View.VISIBLE);
-                tv_message_num.setText(String.valueOf(cc));
+                tv_message_num.setText(String.valueOf(unreadCount));
             } else {
                 tv_message_num.setVisibility(View.VISIBLE);
                 tv_message_num.setText("···");

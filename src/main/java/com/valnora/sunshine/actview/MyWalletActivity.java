@@ -104,8 +104,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 if (myWalletBean == null) {
                     break;
                 }
-                double dd = Double.valueOf(myWalletBean.getInfo().getMoney());
-                if (0d == dd) {
+                double balance = Double.valueOf(myWalletBean.getInfo().getMoney());
+                if (0d == balance) {
                     ToastUtils.show(mContext, "您暂无可提现金额");
                     return;
                 }
