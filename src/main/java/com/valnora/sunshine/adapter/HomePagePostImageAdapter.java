@@ -21,16 +21,16 @@ public class HomePagePostImageAdapter extends CommonRecycleAdapter<String> {
      */
     private Context mContext;
 
-    public HomePagePostImageAdapter(Context context, List<String> imageFolders, int layoutId) {
-        super(context, imageFolders, layoutId);
+    public HomePagePostImageAdapter(Context context, List<String> images, int layoutId) {
+        super(context, images, layoutId);
         this.mContext = context;
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, String imageFolder, int potion) {
+    protected void convert(CommonViewHolder holder, String image, int position) {
         ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
         //设置图片
-        Glide.with(mContext).load( imageFolder).crossFade().error(R.drawable.icon_error_img).into(iv_image);
+        Glide.with(mContext).load( image).crossFade().error(R.drawable.icon_error_img).into(iv_image);
 
     }
 }
