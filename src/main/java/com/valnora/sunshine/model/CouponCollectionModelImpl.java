@@ -20,13 +20,13 @@ public class CouponCollectionModelImpl implements ICouponCollectionModel {
     private static final String TAG = "CouponCollectionModelImpl";
 
     /**
-     * Loads the list for cunId. The listener gets loadStart first, then loadListData, loadFailure
+     * Loads the list. The listener gets loadStart first, then loadListData, loadFailure
      * or loadFailureDialog.
      */
     @Override
-    public void getListData(String cunId, final CouponCollectionListLoadListener<CouponCollectionListBean> loadListener) {
+    public void getListData(String params, final CouponCollectionListLoadListener<CouponCollectionListBean> loadListener) {
 
-        HttpUtils.getCouponCollectionListData(cunId)
+        HttpUtils.getCouponCollectionListData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData<CouponCollectionListBean>>() {
@@ -70,9 +70,9 @@ public class CouponCollectionModelImpl implements ICouponCollectionModel {
      * with no payload.
      */
     @Override
-    public void getSubmitData(String cunId, final CouponCollectionListLoadListener loadListener) {
+    public void getSubmitData(String params, final CouponCollectionListLoadListener loadListener) {
 
-        HttpUtils.getCouponCollectionSubmitData(cunId)
+        HttpUtils.getCouponCollectionSubmitData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData>() {

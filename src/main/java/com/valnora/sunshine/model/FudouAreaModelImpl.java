@@ -21,12 +21,12 @@ public class FudouAreaModelImpl implements IFudouAreaModel {
     private static final String TAG = "FudouAreaModelImpl";
 
     /**
-     * Loads the area info for cunId and hands it to loadInfoData, not loadListData.
+     * Loads the area info and hands it to loadInfoData, not loadListData.
      */
     @Override
-    public void getInfoData(String cunId, final FudouAreaLoadListener<FudouAreaInfoBean> loadListener) {
+    public void getInfoData(String params, final FudouAreaLoadListener<FudouAreaInfoBean> loadListener) {
 
-        HttpUtils.getFudouAreaInfoData(cunId)
+        HttpUtils.getFudouAreaInfoData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData<FudouAreaInfoBean>>() {
@@ -65,13 +65,13 @@ public class FudouAreaModelImpl implements IFudouAreaModel {
     }
 
     /**
-     * Loads the shop list for cunId. This listener instance is typed to FudouShopListBean, so it
+     * Loads the shop list. This listener instance is typed to FudouShopListBean, so it
      * cannot be shared with getInfoData.
      */
     @Override
-    public void getListData(String cunId, final FudouAreaLoadListener<FudouShopListBean> loadListener) {
+    public void getListData(String params, final FudouAreaLoadListener<FudouShopListBean> loadListener) {
 
-        HttpUtils.getFudouAreaShopListData(cunId)
+        HttpUtils.getFudouAreaShopListData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData<FudouShopListBean>>() {
