@@ -29,7 +29,7 @@ public class MyWeb2Activity extends BaseActivity {
     private ProgressBar progressBar;
     private WebView webView_link;
 
-    private String loadUrl;
+    private String content;
     private String title;
     private Spanned spanned;
 
@@ -43,7 +43,7 @@ public class MyWeb2Activity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         // Here "content" holds HTML markup, not a URL.
-        loadUrl = intent.getStringExtra("content");
+        content = intent.getStringExtra("content");
         title = intent.getStringExtra("title");
         // A null or empty title hides the header bar; otherwise the title is shown.
         if (TextUtils.isEmpty(title)) {
@@ -58,7 +58,7 @@ public class MyWeb2Activity extends BaseActivity {
     public void initConrtol() {
         // The HTML string is rendered directly. With a null base URL the document gets
         // about:blank, so relative links in it have nothing to resolve against.
-        webView_link.loadDataWithBaseURL(null, loadUrl, "text/html", "UTF-8",null);
+        webView_link.loadDataWithBaseURL(null, content, "text/html", "UTF-8",null);
         WebSettings webSettings = webView_link.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
