@@ -38,7 +38,7 @@ public class DialogNewUser extends Dialog {
     /**
      * Call after show().
      */
-    public void setIntegralTxt(String reducePrice, String expireDate) {
+    public void setCouponTxt(String reducePrice, String expireDate) {
         tv_money.setText(getContext().getString(R.string.money) + reducePrice);
         tv_time.setText("有效期至" + expireDate);
     }

@@ -713,7 +713,7 @@ public class HomePageFragment extends LazyLoadFragment
         if ("0".equals(data.getInfo().getNew_juan())) {
             DialogNewUser dialogNewUser = new DialogNewUser(context);
             dialogNewUser.show();
-            dialogNewUser.setIntegralTxt(data.getCoupon().getReduce_price(), data.getCoupon().getExpire_date());
+            dialogNewUser.setCouponTxt(data.getCoupon().getReduce_price(), data.getCoupon().getExpire_date());
             dialogNewUser.setOnClickInterface(new DialogNewUser.onClickInterface() {
                 @Override
                 public void clickYes() {
