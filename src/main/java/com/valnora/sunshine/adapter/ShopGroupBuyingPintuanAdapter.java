@@ -28,7 +28,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
     private LayoutInflater mInflater;
     private Context mContext;
     OnItemButtonClick mOnItemButtonClick;
-    private long mLL = 0;
+    private long mOffset = 0;
 
     public ShopGroupBuyingPintuanAdapter(Context context){
         this.mContext=context;
@@ -40,12 +40,12 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Keeps the caller's list by reference and stores ll as an offset, in the same seconds, taken
+     * Keeps the caller's list by reference and stores offset, in the same seconds, taken
      * off every row's remaining time. Then redraws all rows.
      */
-    public void setData(List<GroupBuyingGoodsDetailsListBean.ListData> shopList, long ll) {
+    public void setData(List<GroupBuyingGoodsDetailsListBean.ListData> shopList, long offset) {
         mVlaues = shopList;
-        mLL = ll;
+        mOffset = offset;
         notifyDataSetChanged();
     }
 
@@ -80,7 +80,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
             homeShopViewHolder.tv_time.setText("");
             // Example: end minus now is 3725 and the offset is 0. That gives 62 minutes, shown as
             // 1 h 2 min 5 s. Hours are not wrapped at 24, so 90000 gives 25 h 0 min 0 s.
-            Long time=l_end-l_now-mLL;
+            Long time=l_end-l_now-mOffset;
             if (time>0) {
                 long time_m=time/60;
                 int time_h= (int) Math.floor(time_m/60);
