@@ -672,8 +672,8 @@ public class HomePageFragment extends LazyLoadFragment
         if (sb.toString().compareTo(sb2.toString()) > 0) {
             // A value of 2 warns about mobile data before showing the update dialog, and 1 shows
             // it directly. Any other value shows nothing.
-            int i = NetworkUtil.checkedNetWorkType(context);
-            if (i == 2) {
+            int netType = NetworkUtil.checkedNetWorkType(context);
+            if (netType == 2) {
                 MyDialogTwo myDialog = new MyDialogTwo(context, "提示", "当前非wifi网络,下载会消耗手机流量!");
                 myDialog.show();
                 myDialog.setBtnText("取消", "确定");
@@ -689,7 +689,7 @@ public class HomePageFragment extends LazyLoadFragment
                         showDialog(context, data);
                     }
                 });
-            } else if (i == 1) {
+            } else if (netType == 1) {
                 showDialog(context, data);
             }
         }
