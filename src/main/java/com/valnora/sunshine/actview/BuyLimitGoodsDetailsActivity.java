@@ -326,15 +326,13 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
         if ("1".equals(mData.getInfo().getIs_rush())) {   //在活动期间
             if ("1".equals(mData.getInfo().getRush_type())) {
                 // For rush_type "1", the countdown also runs to end_time.
-                Long time = (l_end - l_now);
-                midTime = time;
+                midTime = l_end - l_now;
                 buy_now.setBackgroundResource(R.drawable.bg_circle_shape_grey1);
                 buy_now.setEnabled(false);
                 buy_now.setText("活动未开始");
                 time();
             } else if ("2".equals(mData.getInfo().getRush_type())) {
-                Long time = (l_end - l_now);
-                midTime = time;
+                midTime = l_end - l_now;
                 buy_now.setBackgroundResource(R.drawable.bg_circle_shape_red);
                 buy_now.setEnabled(true);
                 buy_now.setText("立即抢购");
@@ -346,8 +344,7 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
             }
         } else { //不在活动期间
             if (l_now < l_end) {
-                Long time = (l_end - l_now);
-                midTime = time;
+                midTime = l_end - l_now;
                 buy_now.setBackgroundResource(R.drawable.bg_circle_shape_red);
                 buy_now.setEnabled(true);
                 buy_now.setText("立即抢购");
@@ -446,7 +443,7 @@ public class BuyLimitGoodsDetailsActivity extends BaseActivity implements View.O
                 // 3725 gives hh 1, mm 2 and ss 5, shown as "1", "02" and "05"; hours are never
                 // padded or wrapped at 24.
                 int hh = (int) Math.floor(midTime / 60 / 60);
-                long mm = (long) (midTime / 60 % 60);
+                long mm = midTime / 60 % 60;
                 long ss = midTime % 60;
 
                 if (mm < 10) {
