@@ -1,6 +1,7 @@
 package com.valnora.sunshine.actview;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -141,8 +142,8 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
         cate_id = getIntent().getStringExtra("cate_id");
         cate_name = getIntent().getStringExtra("cate_name");
         mVm = new OptShopHistoryVM(mContext, this);
-        // Orientation 1 is vertical. History items sit three per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, 1, false));
+        // History items sit three per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
         adapter = new OptShopHistoryListAdapter(R.layout.item_opt_shop_history_list);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -165,7 +166,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
 
 
         // Hot words sit two per row. A tap behaves like a history tap.
-        recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 2, 1, false));
+        recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         adapter1 = new OptShopHotListAdapter(R.layout.item_opt_shop_hot_list);
         adapter1.setLoadMoreView(new CustomLoadMoreView());
         adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -183,7 +184,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
         });
         recyclerView1.setAdapter(adapter1);
 
-        recyclerView2.setLayoutManager(new GridLayoutManager(mContext, 2, 1, false));
+        recyclerView2.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         adapter2 = new HomePageGoodsListAdapter(R.layout.item_homepage_goods_list);
         adapter2.setLoadMoreView(new CustomLoadMoreView());
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -367,7 +368,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
                 list.add(d);
                 final TextView view = new TextView(mContext);
                 view.setText(strs[i]);
-                view.setTextColor(0xff000000);
+                view.setTextColor(Color.BLACK);
                 view.setBackgroundDrawable(getResources().getDrawable(R.drawable.opt_shop_search_history_txt));
                 flowlayout.addView(view, lp);
 
@@ -390,7 +391,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
         // goes back to the 10-item view.
         final TextView view = new TextView(this);
         view.setText("");
-        view.setTextColor(0xff000000);
+        view.setTextColor(Color.BLACK);
         view.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_up_search));
         flowlayout.addView(view, lp);
         view.setOnClickListener(new View.OnClickListener() {
@@ -427,7 +428,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
                     list.add(d);
                     final TextView view = new TextView(this);
                     view.setText(strs[i]);
-                    view.setTextColor(0xff000000);
+                    view.setTextColor(Color.BLACK);
                     view.setBackgroundDrawable(getResources().getDrawable(R.drawable.opt_shop_search_history_txt));
                     flowlayout.addView(view, lp);
                     view.setOnClickListener(new View.OnClickListener() {
@@ -449,7 +450,7 @@ public class OptShopSearchHistoryActivity extends BaseActivity implements View.O
             if (strs.length > 10) {
                 final TextView view = new TextView(this);
                 view.setText("");
-                view.setTextColor(0xff000000);
+                view.setTextColor(Color.BLACK);
                 view.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_dowan_search));
                 flowlayout.addView(view, lp);
                 view.setOnClickListener(new View.OnClickListener() {
