@@ -825,7 +825,7 @@ public class HomePageFragment extends LazyLoadFragment
         WindowManager.LayoutParams lp = window.getAttributes();
         // This assignment replaces the whole flags field rather than adding to it, so any flag set
         // earlier on this window is dropped.
-        lp.flags = 2;
+        lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.dimAmount = 0.5f;
         window.setGravity(Gravity.CENTER);
         window.setAttributes(lp);
