@@ -91,8 +91,8 @@ public class LoginActivity extends BaseActivity implements DownTimerListener, IL
                 Log.e("test", "Logincode received");
                 try {
                     loginVM.getWxLoginCode(code);
-                } catch (HttpException e1) {
-                    e1.printStackTrace();
+                } catch (HttpException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements DownTimerListener, IL
     }
 
     @Override
-    public void loadCodeFailure(String mData) {
+    public void loadCodeFailure(String msg) {
         // On a failed code request the countdown is cut short. onFinish then restores the label,
         // clickability and isCanGetCode at once instead of after 60 seconds.
         downTimer.stopDown();

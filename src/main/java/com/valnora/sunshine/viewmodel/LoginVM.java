@@ -139,9 +139,9 @@ public class LoginVM implements LoginLoadListener {
     }
 
     @Override
-    public void loadWxLogin(String data, String info, String msg) {
+    public void loadWxLogin(String union_id, String openid, String access_token) {
         DialogHelper.getInstance().close();
-        mView.loadWx(data, info, msg);
+        mView.loadWx(union_id, openid, access_token);
     }
 
     @Override
