@@ -17,14 +17,14 @@ public class SetPasswordVM implements BaseLoadListener {
 
     private Context mContext;
     private int loadType;
-    private ISetPasswordModel mForgetPasswordModel;
+    private ISetPasswordModel mSetPasswordModel;
     private IBaseView mView;
 
     private static final String TAG = "SetPasswordVM";
 
     public SetPasswordVM(Context context, IBaseView view) {
         this.mContext = context;
-        mForgetPasswordModel = new SetPasswordModelImpl();
+        mSetPasswordModel = new SetPasswordModelImpl();
         mView = view;
     }
 
@@ -47,7 +47,7 @@ public class SetPasswordVM implements BaseLoadListener {
         String param = JsonMananger.beanToJson(paramObj);
         // Passing this sends the model's callbacks back to this object, which forwards them to
         // mView.
-        mForgetPasswordModel.submitData(param, this);
+        mSetPasswordModel.submitData(param, this);
     }
 
     @Override
