@@ -428,10 +428,10 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
 
             // The "station_flag" preference makes the station dialog appear once. The flag is
             // written before the dialog is shown, so it is set whichever way the dialog is closed.
-            String baohu_flag = (String) SharedPrefUtility.getParam(context, "station_flag", "");
+            String station_flag = (String) SharedPrefUtility.getParam(context, "station_flag", "");
 
             //在还没出现驻站人信息dialog时展示
-            if (TextUtils.isEmpty(baohu_flag)) {
+            if (TextUtils.isEmpty(station_flag)) {
 
                 SharedPrefUtility.setParam(context, "station_flag", "1");
                 final DialogCunStation dialogCunStation = new DialogCunStation(context);
