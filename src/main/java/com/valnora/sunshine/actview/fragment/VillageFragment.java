@@ -152,9 +152,9 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
         tv_body1 = (TextView) mView.findViewById(R.id.tv_body1);
         tv_body2 = (TextView) mView.findViewById(R.id.tv_body2);
         tv_body3 = (TextView) mView.findViewById(R.id.tv_body3);
-        view_line1 = (View) mView.findViewById(R.id.view_line1);
-        view_line2 = (View) mView.findViewById(R.id.view_line2);
-        view_line3 = (View) mView.findViewById(R.id.view_line3);
+        view_line1 = mView.findViewById(R.id.view_line1);
+        view_line2 = mView.findViewById(R.id.view_line2);
+        view_line3 = mView.findViewById(R.id.view_line3);
         iv_release_character = (ImageView) mView.findViewById(R.id.iv_release_character);
         iv_release_character.setOnClickListener(this);
         ll_convenlent_notice = (LinearLayout) mView.findViewById(R.id.ll_convenlent_notice);
