@@ -357,19 +357,19 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
 
         mSliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The total is the size of the current bean's photo list, the same list the slides
                 // were built from. For example, the second of five slides shows "2/5".
-                tv_img_num.setText((i + 1) + "/" + myVillageDetailsBean.getService().getPhoto_url().size());
+                tv_img_num.setText((position + 1) + "/" + myVillageDetailsBean.getService().getPhoto_url().size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
