@@ -63,7 +63,7 @@ public class MyWeb1Activity extends BaseActivity {
         webView_link.setWebChromeClient(new WebChromeClient());
         // setMixedContentMode exists only from API 21, hence the guard. With it, https pages may
         // load http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Loading the URL in the same view and returning true keeps every link inside this
