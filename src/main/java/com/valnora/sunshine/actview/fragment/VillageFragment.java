@@ -152,9 +152,9 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
         tv_body1 = (TextView) mView.findViewById(R.id.tv_body1);
         tv_body2 = (TextView) mView.findViewById(R.id.tv_body2);
         tv_body3 = (TextView) mView.findViewById(R.id.tv_body3);
-        view_line1 = (View) mView.findViewById(R.id.view_line1);
-        view_line2 = (View) mView.findViewById(R.id.view_line2);
-        view_line3 = (View) mView.findViewById(R.id.view_line3);
+        view_line1 = mView.findViewById(R.id.view_line1);
+        view_line2 = mView.findViewById(R.id.view_line2);
+        view_line3 = mView.findViewById(R.id.view_line3);
         iv_release_character = (ImageView) mView.findViewById(R.id.iv_release_character);
         iv_release_character.setOnClickListener(this);
         ll_convenlent_notice = (LinearLayout) mView.findViewById(R.id.ll_convenlent_notice);
@@ -357,19 +357,19 @@ public class VillageFragment extends LazyLoadFragment implements View.OnClickLis
 
         mSliderLayout.addOnPageChangeListener(new ViewPagerEx.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The total is the size of the current bean's photo list, the same list the slides
                 // were built from. For example, the second of five slides shows "2/5".
-                tv_img_num.setText((i + 1) + "/" + myVillageDetailsBean.getService().getPhoto_url().size());
+                tv_img_num.setText((position + 1) + "/" + myVillageDetailsBean.getService().getPhoto_url().size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
