@@ -136,7 +136,7 @@ public final class AccountRoutes {
 
     // ---- handlers ----
 
-    /** 1. mobile + password login. */
+    /** mobile + password login. */
     static Object accountLogin(Request req) {
         String mobile = req.require("mobile", "手机号不能为空");
         String password = req.param("password");
@@ -160,7 +160,7 @@ public final class AccountRoutes {
         }
     }
 
-    /** 2./8. send a 6-digit code to a mobile (sendsms5: login, sendsms8: bind phone); same code store. */
+    /** send a 6-digit code to a mobile (sendsms5: login, sendsms8: bind phone); same code store. */
     static Object sendSms(Request req) {
         String mobile = req.require("mobile", "手机号不能为空");
         checkMobile(mobile);
@@ -170,7 +170,7 @@ public final class AccountRoutes {
         return ok("验证码已发送", null);
     }
 
-    /** 3. mobile + SMS code login; registers unknown mobiles. */
+    /** mobile + SMS code login; registers unknown mobiles. */
     static Object codeLogin(Request req) {
         Store store = req.store();
         String mobile = req.require("mobile", "手机号不能为空");
@@ -184,20 +184,20 @@ public final class AccountRoutes {
         return ok("登录成功", loginBean(u));
     }
 
-    /** 4. agreement texts: title = privacy policy HTML, content = user agreement HTML. */
+    /** agreement texts: title = privacy policy HTML, content = user agreement HTML. */
     static Object agreement(Request req) {
         JSONObject a = req.store().first("agreements");
         return ok(wrapInfo(Store.pick(a, "title", "content")));
     }
 
-    /** 5. profile. */
+    /** profile. */
     static Object myInfo(Request req) {
         JSONObject data = mineInfoBean(user(req.store(), req.trimmed("user_id")));
         HomePageRoutes.newUserInfo(req.store(), data);
         return ok(data);
     }
 
-    /** 6. stand-in for WeChat's OAuth token endpoint; answers unwrapped. */
+    /** stand-in for WeChat's OAuth token endpoint; answers unwrapped. */
     static Object wxAccessToken(Request req) {
         Store store = req.store();
         String code = req.trimmed("code");
@@ -220,7 +220,7 @@ public final class AccountRoutes {
         return o;
     }
 
-    /** 7. WeChat login with a token issued by 6; creates a user for a new openid. */
+    /** WeChat login with a token issued by wxAccessToken; creates a user for a new openid. */
     static Object wxLogin(Request req) {
         Store store = req.store();
         String openid = req.trimmed("openid");
@@ -239,7 +239,7 @@ public final class AccountRoutes {
         return ok("登录成功", loginBean(u));
     }
 
-    /** 9. bind a mobile to the user after checking its code. */
+    /** bind a mobile to the user after checking its code. */
     static Object bindMobile(Request req) {
         Store store = req.store();
         JSONObject u = user(store, req.trimmed("user_id"));
@@ -257,7 +257,7 @@ public final class AccountRoutes {
         return ok("绑定成功", mineInfoBean(u));
     }
 
-    /** 10. set the password of a signed-in user. */
+    /** set the password of a signed-in user. */
     static Object setPassword(Request req) {
         JSONObject u = user(req.store(), req.trimmed("user_id"));
         String password = req.param("password");
@@ -266,7 +266,7 @@ public final class AccountRoutes {
         return ok("设置成功", null);
     }
 
-    /** 11. reset a password with an SMS code. */
+    /** reset a password with an SMS code. */
     static Object forgetPassword(Request req) {
         Store store = req.store();
         String mobile = req.require("mobile", "手机号不能为空");
@@ -282,7 +282,7 @@ public final class AccountRoutes {
         return ok("密码修改成功", null);
     }
 
-    /** 12. towns of an area (all towns when area_id is empty). */
+    /** towns of an area (all towns when area_id is empty). */
     static Object towns(Request req) {
         String areaId = req.trimmed("area_id");
         List<JSONObject> rows = areaId.isEmpty() ? req.store().table("towns")
@@ -290,13 +290,13 @@ public final class AccountRoutes {
         return ok(Store.list(rows, "id", "name"));
     }
 
-    /** 13. villages of a town. */
+    /** villages of a town. */
     static Object villages(Request req) {
         String regionId = req.require("region_id", "请选择乡镇");
         return ok(Store.list(req.store().filter("villages", "region_id", regionId), "id", "name"));
     }
 
-    /** 14. update profile fields; empty or missing fields are left unchanged. */
+    /** update profile fields; empty or missing fields are left unchanged. */
     static Object setInfo(Request req) {
         Store store = req.store();
         JSONObject u = user(store, req.trimmed("user_id"));
