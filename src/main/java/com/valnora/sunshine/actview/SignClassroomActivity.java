@@ -91,9 +91,9 @@ public class SignClassroomActivity extends BaseActivity implements View.OnClickL
         tv_body1 = (TextView) findViewById(R.id.tv_body1);
         tv_body2 = (TextView) findViewById(R.id.tv_body2);
         tv_body3 = (TextView) findViewById(R.id.tv_body3);
-        view_line1 = (View) findViewById(R.id.view_line1);
-        view_line2 = (View) findViewById(R.id.view_line2);
-        view_line3 = (View) findViewById(R.id.view_line3);
+        view_line1 = findViewById(R.id.view_line1);
+        view_line2 = findViewById(R.id.view_line2);
+        view_line3 = findViewById(R.id.view_line3);
 
     }
 
