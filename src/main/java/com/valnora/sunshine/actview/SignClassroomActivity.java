@@ -140,8 +140,8 @@ public class SignClassroomActivity extends BaseActivity implements View.OnClickL
         },recyclerView);
         recyclerView.setAdapter(adapter);
 
-        // One column with orientation 1 (vertical) lays the videos out as a single vertical list.
-        recyclerView2.setLayoutManager(new GridLayoutManager(mContext,1,1,false));
+        // One column with vertical orientation lays the videos out as a single vertical list.
+        recyclerView2.setLayoutManager(new GridLayoutManager(mContext,1,GridLayoutManager.VERTICAL,false));
         adapter2 = new HomePageVideoListAdapter(R.layout.item_homepage_video_list);
         adapter2.setLoadMoreView(new CustomLoadMoreView());
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
