@@ -19,12 +19,12 @@ public class FudouGoodsDetailsModelImpl implements IFudouGoodsDetailsModel {
     private static final String TAG = "FudouGoodsDetailsModelImpl";
 
     /**
-     * The cunId parameter is passed directly to getFudouGoodsDetailsData.
+     * The params string is passed directly to getFudouGoodsDetailsData.
      */
     @Override
-    public void getInfoData(String cunId, final BaseLoadListener<FudouGoodsDetailsData> loadListener) {
+    public void getInfoData(String params, final BaseLoadListener<FudouGoodsDetailsData> loadListener) {
 
-        HttpUtils.getFudouGoodsDetailsData(cunId)
+        HttpUtils.getFudouGoodsDetailsData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData<FudouGoodsDetailsData>>() {

@@ -22,10 +22,10 @@ public class PreferredStoreMyShopSetModelImpl implements IPreferredStoreMyShopSe
      * with the server message on any other code, or loadFailureDialog on a transport error.
      */
     @Override
-    public void getQiNiuTokenData(String userId, final PreferredStoreMyShopSetLoadListener loadListener) {
+    public void getQiNiuTokenData(String params, final PreferredStoreMyShopSetLoadListener loadListener) {
         // The request runs on the io scheduler. Callbacks are moved to the main thread so the
         // listener can update views directly.
-        HttpUtils.getQiNiuTokenData(userId)
+        HttpUtils.getQiNiuTokenData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<QiNiuBean>>() {
@@ -67,8 +67,8 @@ public class PreferredStoreMyShopSetModelImpl implements IPreferredStoreMyShopSe
      * loadSubmitData.
      */
     @Override
-    public void submitData(String userId, final PreferredStoreMyShopSetLoadListener loadListener) {
-        HttpUtils.submitPreferredStoreMyShopSetData(userId)
+    public void submitData(String params, final PreferredStoreMyShopSetLoadListener loadListener) {
+        HttpUtils.submitPreferredStoreMyShopSetData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData>() {
