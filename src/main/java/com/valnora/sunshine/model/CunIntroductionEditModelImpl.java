@@ -11,16 +11,16 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Sends the edit for cunId on the io scheduler and reports back on the main thread.
+ * Sends the edit on the io scheduler and reports back on the main thread.
  */
 public class CunIntroductionEditModelImpl implements ICunIntroductionEditModel{
 
     private static final String TAG = "CunIntroductionEditModelImpl";
 
     @Override
-    public void loadEditData(String cunId, final BaseLoadListener loadListener) {
+    public void loadEditData(String params, final BaseLoadListener loadListener) {
 
-        HttpUtils.submitCunIntroductionData(cunId)
+        HttpUtils.submitCunIntroductionData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData>() {

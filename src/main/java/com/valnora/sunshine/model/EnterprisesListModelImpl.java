@@ -11,16 +11,16 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Fetches the list for cunId on the io scheduler and reports back on the main thread.
+ * Fetches the list on the io scheduler and reports back on the main thread.
  */
 public class EnterprisesListModelImpl implements IEnterprisesListModel {
 
     private static final String TAG = "EnterprisesListModelImpl";
 
     @Override
-    public void getList(String cunId, final BaseLoadListener loadListener) {
+    public void getList(String params, final BaseLoadListener loadListener) {
 
-        HttpUtils.getEnterprisesListData(cunId)
+        HttpUtils.getEnterprisesListData(params)
                 .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                 .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                 .subscribe(new DisposableObserver<BaseResData>() {

@@ -19,12 +19,12 @@ public class ForgetPasswordModelImpl implements IForgetPasswordModel{
     private static final String TAG = "ForgetPasswordModelImpl";
 
     /**
-     * Sends telPhoneNum and reports the outcome to the listener. loadStart always fires first.
+     * Sends params and reports the outcome to the listener. loadStart always fires first.
      */
     @Override
-    public void loadForgetPasswordData(String telPhoneNum, final BaseLoadListener loadListener) {
+    public void loadForgetPasswordData(String params, final BaseLoadListener loadListener) {
 
-        HttpUtils.getForgetPasswordData(telPhoneNum)
+        HttpUtils.getForgetPasswordData(params)
                   .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                   .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                   .subscribe(new DisposableObserver<BaseResData>() {
@@ -68,9 +68,9 @@ public class ForgetPasswordModelImpl implements IForgetPasswordModel{
      * The code request goes through HttpUtils.getLoginCodeData with the given number.
      */
     @Override
-    public void getForgetPasswordCodeData(String telphoneNum, final BaseLoadListener loadListener) {
+    public void getForgetPasswordCodeData(String params, final BaseLoadListener loadListener) {
 
-        HttpUtils.getLoginCodeData(telphoneNum)
+        HttpUtils.getLoginCodeData(params)
                   .subscribeOn(Schedulers.io())             ///子线程执行网络请求
                   .observeOn(AndroidSchedulers.mainThread())   /// 在UI线程更新UI
                   .subscribe(new DisposableObserver<BaseResData>() {

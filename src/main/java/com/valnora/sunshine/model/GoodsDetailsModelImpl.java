@@ -16,8 +16,8 @@ public class GoodsDetailsModelImpl implements IGoodsDetailsModel {
     private static final String TAG = "GoodsDetailsModelImpl";
 
     @Override
-    public void getInfoData(String id, final GoodsDetailsLoadListener<GoodsDetailsData> loadListener) {
-        HttpUtils.getGoodsDetailsData(id)
+    public void getInfoData(String params, final GoodsDetailsLoadListener<GoodsDetailsData> loadListener) {
+        HttpUtils.getGoodsDetailsData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<GoodsDetailsData>>() {
@@ -53,8 +53,8 @@ public class GoodsDetailsModelImpl implements IGoodsDetailsModel {
     }
 
     @Override
-    public void getGGData(String id, final GoodsDetailsLoadListener<GoodsDetailsGGData> loadListener) {
-        HttpUtils.getGoodsDetailsGGData(id)
+    public void getGGData(String params, final GoodsDetailsLoadListener<GoodsDetailsGGData> loadListener) {
+        HttpUtils.getGoodsDetailsGGData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<GoodsDetailsGGData>>() {
@@ -90,8 +90,8 @@ public class GoodsDetailsModelImpl implements IGoodsDetailsModel {
     }
 
     @Override
-    public void getAddCarData(String id, final GoodsDetailsLoadListener loadListener) {
-        HttpUtils.getGoodsDetailsAddCarData(id)
+    public void getAddCarData(String params, final GoodsDetailsLoadListener loadListener) {
+        HttpUtils.getGoodsDetailsAddCarData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData>() {

@@ -15,8 +15,8 @@ public class GoodsEvaluateListModelImpl implements IGoodsEvaluateListModel {
     private static final String TAG = "GoodsEvaluateListModelImpl";
 
     @Override
-    public void getListData(String id, final BaseLoadListener<GoodsEvaluateListBean> loadListener) {
-        HttpUtils.getGoodsEvaluateListData(id)
+    public void getListData(String params, final BaseLoadListener<GoodsEvaluateListBean> loadListener) {
+        HttpUtils.getGoodsEvaluateListData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<GoodsEvaluateListBean>>() {

@@ -16,8 +16,8 @@ public class PreferredGoodsDetailsModelImpl implements IPreferredGoodsDetailsMod
     private static final String TAG = "PreferredGoodsDetailsModelImpl";
 
     @Override
-    public void getInfoData(String id, final GoodsDetailsLoadListener<GoodsDetailsData> loadListener) {
-        HttpUtils.getPreferredGoodsDetailsData(id)
+    public void getInfoData(String params, final GoodsDetailsLoadListener<GoodsDetailsData> loadListener) {
+        HttpUtils.getPreferredGoodsDetailsData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<GoodsDetailsData>>() {
@@ -53,8 +53,8 @@ public class PreferredGoodsDetailsModelImpl implements IPreferredGoodsDetailsMod
     }
 
     @Override
-    public void getGGData(String id, final GoodsDetailsLoadListener<GoodsDetailsGGData> loadListener) {
-        HttpUtils.getGoodsDetailsGGData(id)
+    public void getGGData(String params, final GoodsDetailsLoadListener<GoodsDetailsGGData> loadListener) {
+        HttpUtils.getGoodsDetailsGGData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<GoodsDetailsGGData>>() {
@@ -90,8 +90,8 @@ public class PreferredGoodsDetailsModelImpl implements IPreferredGoodsDetailsMod
     }
 
     @Override
-    public void getAddGoodsShareData(String id, final GoodsDetailsLoadListener loadListener) {
-        HttpUtils.getAddGoodsShareData(id)
+    public void getAddGoodsShareData(String params, final GoodsDetailsLoadListener loadListener) {
+        HttpUtils.getAddGoodsShareData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData>() {

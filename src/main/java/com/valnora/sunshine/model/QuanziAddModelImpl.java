@@ -24,9 +24,9 @@ public class QuanziAddModelImpl implements IQuanziAddModel {
      * generic type check.
      */
     @Override
-    public void getQiNiuTokenData(String id, final QuanziAddListener loadListener) {
+    public void getQiNiuTokenData(String params, final QuanziAddListener loadListener) {
         // The network call runs on the io scheduler. Results are delivered on the main thread.
-        HttpUtils.getQiNiuTokenData(id)
+        HttpUtils.getQiNiuTokenData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<QiNiuBean>>() {
@@ -72,8 +72,8 @@ public class QuanziAddModelImpl implements IQuanziAddModel {
      * code 200.
      */
     @Override
-    public void getLabelListData(String id,  final QuanziAddListener<QuanziAddLabelBean> loadListener) {
-        HttpUtils.getQuanziAddLabelListData(id)
+    public void getLabelListData(String params,  final QuanziAddListener<QuanziAddLabelBean> loadListener) {
+        HttpUtils.getQuanziAddLabelListData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<QuanziAddLabelBean>>() {
@@ -112,8 +112,8 @@ public class QuanziAddModelImpl implements IQuanziAddModel {
      * The response has no typed body, so success is reported with the message alone.
      */
     @Override
-    public void getSubmitData(String id, final QuanziAddListener loadListener) {
-        HttpUtils.getQuanziAddData(id)
+    public void getSubmitData(String params, final QuanziAddListener loadListener) {
+        HttpUtils.getQuanziAddData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData>() {

@@ -22,10 +22,10 @@ public class QuanziListModelImpl implements IQuanziListModel {
      * The response body is ignored. On code 200 only the server message reaches loadZanData.
      */
     @Override
-    public void getZanData(String id, final QuanziListLoadListener loadListener) {
+    public void getZanData(String params, final QuanziListLoadListener loadListener) {
         // The network call runs on the io scheduler, and the listener is called on the main
         // thread.
-        HttpUtils.getQuanziZanListData(id)
+        HttpUtils.getQuanziZanListData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData>() {
@@ -68,8 +68,8 @@ public class QuanziListModelImpl implements IQuanziListModel {
      * The typed listener receives the list bean and message on code 200.
      */
     @Override
-    public void getListData(String id, final QuanziListLoadListener<QuanziListBean> loadListener) {
-        HttpUtils.getQuanziListData(id)
+    public void getListData(String params, final QuanziListLoadListener<QuanziListBean> loadListener) {
+        HttpUtils.getQuanziListData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<QuanziListBean>>() {

@@ -22,10 +22,10 @@ public class RedPacketMapModelImpl implements IRedPacketMapModel {
      * loadFailure with the server message otherwise, or loadFailureDialog on a transport error.
      */
     @Override
-    public void loadMapData(String userId, final RedPackMapLoadListener<RedPacketMapBean> loadListener) {
+    public void loadMapData(String params, final RedPackMapLoadListener<RedPacketMapBean> loadListener) {
         // The request runs on the io scheduler, and callbacks are moved to the main thread for
         // view updates.
-        HttpUtils.getRedPacketMapData(userId)
+        HttpUtils.getRedPacketMapData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<RedPacketMapBean>>() {
@@ -67,8 +67,8 @@ public class RedPacketMapModelImpl implements IRedPacketMapModel {
      * to loadSuccessRedPacket.
      */
     @Override
-    public void loadRedPacketData(String userId, final RedPackMapLoadListener loadListener) {
-        HttpUtils.getPostDetailsRedPacketData(userId)
+    public void loadRedPacketData(String params, final RedPackMapLoadListener loadListener) {
+        HttpUtils.getPostDetailsRedPacketData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData>() {

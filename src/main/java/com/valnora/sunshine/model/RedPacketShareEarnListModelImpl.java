@@ -23,9 +23,9 @@ public class RedPacketShareEarnListModelImpl implements IRedPacketShareEarnListM
      * with the server message otherwise, or loadFailureDialog on a transport error.
      */
     @Override
-    public void loadListData(String userId, final RedPacketShareEarnListLoadListener<RedPacketShareEarnListListBean> loadListener) {
+    public void loadListData(String params, final RedPacketShareEarnListLoadListener<RedPacketShareEarnListListBean> loadListener) {
         // The network call runs on the io scheduler, and results are delivered on the main thread.
-        HttpUtils.getRedPacketShareEarnListData(userId)
+        HttpUtils.getRedPacketShareEarnListData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<RedPacketShareEarnListListBean>>() {
@@ -66,8 +66,8 @@ public class RedPacketShareEarnListModelImpl implements IRedPacketShareEarnListM
      * cannot serve both calls without falling back to a raw type.
      */
     @Override
-    public void loadShareData(String userId, final RedPacketShareEarnListLoadListener<ShareBean> loadListener) {
-        HttpUtils.getShareData(userId)
+    public void loadShareData(String params, final RedPacketShareEarnListLoadListener<ShareBean> loadListener) {
+        HttpUtils.getShareData(params)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new DisposableObserver<BaseResData<ShareBean>>() {
