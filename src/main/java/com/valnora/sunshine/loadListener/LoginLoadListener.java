@@ -5,8 +5,8 @@ import com.valnora.sunshine.bean.GuideBean;
 import com.valnora.sunshine.bean.MineInforMationBean;
 
 /**
- * loadWxLogin passes two strings besides the message; loadMyInfo is the only callback here without
- * a message.
+ * loadWxLogin passes the WeChat union id, openid and access token; it and loadMyInfo are the only
+ * callbacks here without a message.
  */
 public interface LoginLoadListener<T> extends BaseLoadListener {
 
@@ -14,7 +14,7 @@ public interface LoginLoadListener<T> extends BaseLoadListener {
 
     void loadSuccessGuide(GuideBean data, String msg);
 
-    void loadWxLogin(String data,String info,String msg);
+    void loadWxLogin(String union_id,String openid,String access_token);
 
     void loadMyInfo(MineInforMationBean data);
 }

@@ -18,10 +18,10 @@ public interface ILoginView extends IBaseView {
 
     void loadGetInfo(MineInforMationBean inforMationBean);
     /**
-     * Takes three strings, so callers must keep data, msg and flag in this order; the types give
-     * no check.
+     * Takes three strings, so callers must keep union_id, openid and access_token in this order;
+     * the types give no check.
      */
-    void loadWx(String data, String msg, String flag);
+    void loadWx(String union_id, String openid, String access_token);
 
     /**
      * Same signature as IHomePageView.loadHomePageGuideComplete. Change both together.
