@@ -145,8 +145,8 @@ public class LocalMerchantsApplyMapLocationActivity extends BaseActivity impleme
                     // text and returned values stay consistent.
                     LatLng cenpt = reverseGeoCodeResult.getLocation();
                     MyLocationData locData = new MyLocationData.Builder()
-                            .latitude(Double.valueOf(cenpt.latitude))
-                            .longitude(Double.valueOf(cenpt.longitude))
+                            .latitude(cenpt.latitude)
+                            .longitude(cenpt.longitude)
                             .build();
                     mBaiduMap.setMyLocationData(locData);
                     lat = String.valueOf(cenpt.latitude);

@@ -212,8 +212,8 @@ public class RedPacketMapLocationActivity extends BaseActivity implements View.O
                     back_adcode = "" + reverseGeoCodeResult.getAdcode();
                     LatLng cenpt = reverseGeoCodeResult.getLocation();
                     MyLocationData locData = new MyLocationData.Builder()
-                            .latitude(Double.valueOf(cenpt.latitude))
-                            .longitude(Double.valueOf(cenpt.longitude)).build();
+                            .latitude(cenpt.latitude)
+                            .longitude(cenpt.longitude).build();
                     mBaiduMap.setMyLocationData(locData);
                     lat = String.valueOf(cenpt.latitude);
                     lng = String.valueOf(cenpt.longitude);
