@@ -65,7 +65,7 @@ public class MyWeb2Activity extends BaseActivity {
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.setWebChromeClient(new WebChromeClient());
         // setMixedContentMode exists only from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Links clicked in the HTML open in this same WebView because the URL is loaded here and
