@@ -224,6 +224,7 @@ public class HomePageFragmentTest {
     public void theGuideShowsUntilAcceptedAndLinksTheAgreement() throws Exception {
         SharedPrefUtility.removeParam(RuntimeEnvironment.getApplication(), "baohu_flag");
         open();
+        TestBackend.waitFor(() -> shown(DialogGuide.class) != null);
         Dialog guide = shown(DialogGuide.class);
         guide.findViewById(R.id.tv_xy).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
